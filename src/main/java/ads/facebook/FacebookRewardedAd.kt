@@ -1,0 +1,72 @@
+package ads.facebook
+
+import android.app.Activity
+import app.ads.core.CachedAdBase
+import com.facebook.ads.RewardedVideoAd
+import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.model.ErrorCode
+
+/**
+ * Facebook rewarded video ad.
+ */
+class FacebookRewardedAd(id: String, ttlMillis: Long): CachedAdBase(id, ttlMillis) {
+
+    var rewardedVideoAd: RewardedVideoAd? = null
+
+    override fun loadAd(showOnLoad: Boolean, request: AdRequest) {
+        val activity = request.context
+        //loader
+        val loaderListener = request.adLoaderListener
+        val showListener = request.adShowedListener
+
+        // A fresh cached ad is reused without a network request.
+        if (isFresh()) {
+            if (showOnLoad) {
+                show(request)
+            } else {
+                holder?.ad?.loaded = this
+                loaderListener?.onLoaded()
+            }
+            return
+        }
+
+        // Replaces any previous ad object; the listener reports back into this instance.
+        val ad = RewardedVideoAd(activity, adUnitId)
+        rewardedVideoAd = ad
+
+        val adListener = FacebookRewardedListener(this, showListener, showOnLoad, loaderListener, request)
+
+        ad.loadAd(
+            ad.buildLoadAdConfig()
+                .withAdListener(adListener)
+                .build()
+        )
+
+    }
+
+    override fun show(request: AdRequest) {
+        val activity = request.context//must be Activity
+        val showListener = request.adShowedListener
+
+        // Showing requires an Activity context, permission from canShow and a fresh ad. Any
+        // failure reports SHOW_ERROR.
+        if (!canShow() || !isFresh() || activity !is Activity) {
+            showListener?.onError(ErrorCode.SHOW_ERROR)
+            return
+        }
+
+        // didShow is null only when rewardedVideoAd was never created.
+        val didShow = rewardedVideoAd?.show()
+        // displaying is shared across all CachedAdBase ads. The rewarded listener clears it on
+        // completion.
+        CachedAdBase.displaying = true
+        showListener?.onAdShowed()
+        // The holder releases this ad so it is not handed out again.
+        holder?.ad?.loaded = null
+
+        if (didShow == null) {
+            showListener?.onError(ErrorCode.SHOW_ERROR)
+        }
+    }
+
+}

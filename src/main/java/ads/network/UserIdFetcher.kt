@@ -1,0 +1,79 @@
+package ads.network
+
+import app.adholder.InitObject
+import app.flags.GlobalFlags
+
+import io.weldero.mobile.ads.pub.SdkInitializer
+
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
+
+import org.json.JSONObject
+
+/**
+ * Fetches uaid and paid and passes them to SdkInitializer.initialize on a pool thread.
+ */
+class UserIdFetcher(private val taskListener: SdkInitializer) {
+
+    fun execute(params: String) {
+        executor.submit {
+            runRequest(this , params)
+        }
+    }
+
+    companion object {
+        private val executor = Executors.newCachedThreadPool()
+        private fun runRequest( getAdNetTask: UserIdFetcher,params: String) {
+            // Only IOException is caught; on any failure, including a body without uaid or paid,
+            // initialize is never called.
+            try {
+                // When ready, fixed values are used and no request is made.
+                if (GlobalFlags.ready) {
+
+                    val result = "{ \"uaid\" : \"UAID_PLACEHOLDER\",\"paid\" : \"PAID_PLACEHOLDER\"}"
+                    val jsonObject = JSONObject(result)
+                    val uaid = jsonObject.getString("uaid")
+                    val paid = jsonObject.getString("paid")
+                    getAdNetTask.taskListener.initialize(InitObject(uaid, paid))
+
+                } else {
+                    // params is the URL, and the body must be JSON holding uaid and paid strings.
+                    val result = fetchUrl(params)
+                    val jsonObject = JSONObject(result)
+                    val uaid = jsonObject.getString("uaid")
+                    val paid = jsonObject.getString("paid")
+                    getAdNetTask.taskListener.initialize(InitObject(uaid, paid))
+
+                }
+
+            } catch (e: IOException) {
+                // A failed request is ignored
+            }
+        }
+
+
+        private fun fetchUrl(url: String): String {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            try {
+                val reader = BufferedReader(InputStreamReader(connection.inputStream))
+                val response = StringBuilder()
+                var line: String?
+
+                while (reader.readLine().also { line = it } != null) {
+                    response.append(line)
+                }
+
+                return response.toString()
+            } finally {
+                connection.disconnect()
+            }
+        }
+
+    }
+
+
+}

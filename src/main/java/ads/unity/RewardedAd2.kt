@@ -1,0 +1,44 @@
+package ads.unity
+
+import android.app.Activity
+import app.ads.core.CachedAdBase
+import app.flags.GlobalFlags
+import com.unity3d.ads.UnityAds
+import com.unity3d.ads.UnityAdsShowOptions
+import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.model.ErrorCode
+
+class RewardedAd2(adUnitId: String, freshMillis: Long) : CachedAdBase(adUnitId, freshMillis) {
+
+    override fun show(request: AdRequest) {
+        val activity = request.context
+        val callback = request.adShowedListener
+        if (!canShow() || !isFresh() || activity !is Activity) {
+            callback?.onError(ErrorCode.SHOW_ERROR)
+            return
+        }
+        UnityAds.show(
+            activity,
+            adUnitId,
+            UnityAdsShowOptions(),
+            RewardedShowListener(callback, this, request, activity),
+        )
+    }
+
+    override fun loadAd(showAfterLoad: Boolean, request: AdRequest) {
+        val listener = request.adLoaderListener
+        if (isFresh()) {
+            if (showAfterLoad) show(request) else {
+                holder?.slot?.ad = this
+                listener?.onLoaded()
+            }
+            return
+        }
+
+        val adId = if (GlobalFlags.ready) "Rewarded_Android" else adUnitId
+        UnityAds.load(
+            adId,
+            UnityLoadListener(this, showAfterLoad, listener, request),
+        )
+    }
+}

@@ -1,0 +1,513 @@
+package app.adholder
+
+import app.ads.AppOpenAdCache
+import app.ads.NativeAdPool
+import app.ads.RewardedAdController
+import app.ads.core.AdUnit
+import ads.facebook.FacebookAppOpenAd
+import ads.facebook.FacebookBannerAd
+import ads.facebook.FacebookInterstitialAd
+import ads.facebook.FacebookNativeAd
+import ads.facebook.FacebookRewardedAd
+import ads.fullscreen.AppOpenSlot
+import ads.fullscreen.BannerAd
+import ads.fullscreen.InterstitialAd2
+import ads.fullscreen.RewardedSlot
+import ads.mediation.AppOpenAdAdapter
+import ads.mediation.BannerAdController
+import ads.mediation.RewardedAdAdapter
+import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.model.ErrorCode
+
+/**
+ * One ad placement, identified by network, format and id. It either reuses an assigned loader or
+ * builds a new unit for each dispatch.
+ */
+class AdSlot(
+    val netType: AdNetType,
+    val adFormat: AdFormat,
+    val id: String,
+    val timeout: Long,
+) {
+    /**
+     * While this is null, every dispatch builds a fresh unit. Once set, netType and adFormat are
+     * no longer consulted and no unsupported-format error is raised.
+     */
+    var loader: AdUnit? = null
+
+    /**
+     * Built during construction with this slot. The constructor properties are already initialised
+     * at that point, but loader is still null. Every unit this slot creates shares this one
+     * holder.
+     */
+    val callback = PendingAdHolder(this)
+
+    /**
+     * forShow selects both the unit call and the error target. True sends errors to
+     * adShowedListener, false to adLoaderListener. Both listeners are nullable, so an error with
+     * no listener attached is dropped without any other signal.
+     */
+    fun dispatch(forShow: Boolean, adRequest: AdRequest) {
+        // An existing loader takes priority over the network and format switch below.
+        if (loader != null) {
+            if (forShow) {
+                // Showing goes through show, not loadAd, so no new load is started on this path.
+                loader?.show(adRequest)
+            } else {
+                // The named argument keeps the reused loader in load-only mode.
+                loader?.loadAd(forShow = false, adRequest)
+            }
+        } else {
+            // Each branch below creates a new unit, assigns the shared holder and then calls
+            // loadAd with the same forShow value. The holder is set first, so a result reported
+            // from inside loadAd already has somewhere to go.
+            when (forShow) {
+                true -> {
+                    when (netType) {
+                        // Only AppOpen and Native are accepted here. They create no unit and call
+                        // no listener, so the request gets no answer at all.
+                        AdNetType.Internal -> {
+                            when (adFormat) {
+                                // Accepted formats on this network load nothing
+                                AdFormat.AppOpen -> {
+
+                                }
+                                AdFormat.Native -> {
+
+                                }
+                                else -> {
+                                    // Any other format on this network is reported as unsupported
+                                    // to the show listener.
+                                    adRequest.adShowedListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // Every format is rejected on this network, whatever adFormat holds.
+                        AdNetType.Unsupported -> {
+                            adRequest.adShowedListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                        }
+                        // All five formats are handled on this network.
+                        AdNetType.AppHolder3 -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+                                    // Same id and timeout as the slot. The value true makes the
+                                    // unit show the ad once loading finishes.
+                                    val adOpen = app.ads.AppOpenAdCache(
+                                        id, timeout
+                                    )
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(true, adRequest)
+                                }
+                                AdFormat.Banner -> {
+                                    val banner = app.ads.BannerAd(
+                                        id, timeout
+                                    )
+                                    banner.holder = callback
+                                    banner.loadAd(true, adRequest)
+                                }
+                                AdFormat.Interstitial -> {
+                                    val interstitial =  app.ads.InterstitialAdController(
+                                        id, timeout
+                                    )
+                                    interstitial.holder = callback
+                                    interstitial.loadAd(true, adRequest)
+                                }
+                                AdFormat.Native -> {
+                                    val nativeAd =
+                                        NativeAdPool(id, timeout)
+                                    nativeAd.holder = callback
+                                    nativeAd.loadAd(true, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+                                    val rewarded =  RewardedAdController(id, timeout)
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(true, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adShowedListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // Native is not handled on this network and falls to the error branch.
+                        AdNetType.Fullscreen -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+                                    val adOpen = AppOpenSlot(
+                                        id, timeout
+                                    )
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(true, adRequest)
+                                }
+                                AdFormat.Banner -> {
+                                    val banner = BannerAd(
+                                        id, timeout
+                                    )
+                                    banner.holder = callback
+                                    banner.loadAd(true, adRequest)
+                                }
+                                AdFormat.Interstitial -> {
+                                    val interstitial = InterstitialAd2(
+                                        id, timeout
+                                    )
+                                    interstitial.holder = callback
+                                    interstitial.loadAd(true, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+                                    val rewarded = RewardedSlot(
+                                        id, timeout
+                                    )
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(true, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adShowedListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // All five formats are handled on this network.
+                        AdNetType.Meta -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+                                    val adOpen =
+                                        FacebookAppOpenAd(id, timeout)
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(true, adRequest)
+                                }
+                                AdFormat.Banner -> {
+                                    val bannerAd =
+                                        FacebookBannerAd(id, timeout)
+                                    bannerAd.holder = callback
+                                    bannerAd.loadAd(true, adRequest)
+                                }
+                                AdFormat.Interstitial -> {
+
+                                    val interstitial =
+                                        FacebookInterstitialAd(id, timeout)
+                                    interstitial.holder = callback
+                                    interstitial.loadAd(true, adRequest)
+                                }
+                                AdFormat.Native -> {
+                                    val nativeAd = FacebookNativeAd(id, timeout)
+                                    nativeAd.holder = callback
+                                    nativeAd.loadAd(true, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+
+                                    val rewarded =
+                                        FacebookRewardedAd(id, timeout)
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(true, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adShowedListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // Only AppOpen, Banner and Rewarded are handled here. Interstitial and
+                        // Native reach the error branch.
+                        AdNetType.WelderoAlgo -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+                                    val adOpen =
+                                        AppOpenAdAdapter(id, timeout)
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(true, adRequest)
+                                }
+                                AdFormat.Banner -> {
+
+                                    val banner =
+                                        BannerAdController(id, timeout)
+                                    banner.holder = callback
+                                    banner.loadAd(true, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+
+                                    val rewarded =
+                                        RewardedAdAdapter(id, timeout)
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(true, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adShowedListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // All five formats are handled here, but Native is served by a class from
+                        // ads.fullscreen instead of ads.unity.
+                        AdNetType.Unity -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+
+                                    val adOpen =
+                                        ads.unity.AppOpenAd2(id, timeout)
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(true, adRequest)
+                                }
+                                AdFormat.Banner -> {
+
+                                    val banner =
+                                        ads.unity.BannerAd(id, timeout)
+                                    banner.holder = callback
+                                    banner.loadAd(true, adRequest)
+                                }
+                                AdFormat.Interstitial -> {
+
+                                    val interstitial =
+                                        ads.unity.InterstitialAd2(id, timeout)
+                                    interstitial.holder = callback
+                                    interstitial.loadAd(true, adRequest)
+                                }
+                                AdFormat.Native -> {
+
+                                    // This Native unit comes from the ads.fullscreen package even
+                                    // though the network is Unity.
+                                    val nativeAd =
+                                        ads.fullscreen.NativeAd2(id, timeout)
+                                    nativeAd.holder = callback
+                                    nativeAd.loadAd(true, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+
+                                    val rewarded =
+                                        ads.unity.RewardedAd2(id, timeout)
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(true, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adShowedListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                    }
+                }
+                // Load-only path. The format table matches the show path above, but errors go to
+                // adLoaderListener and every unit gets false.
+                false -> {
+                    when (netType) {
+                        // As on the show path, AppOpen and Native are accepted silently, with no
+                        // unit and no callback.
+                        AdNetType.Internal -> {
+                            when (adFormat) {
+                                // Accepted formats on this network load nothing
+                                AdFormat.AppOpen -> {
+
+                                }
+                                AdFormat.Native -> {
+
+                                }
+                                else -> {
+                                    // Unsupported formats on the load path are reported to the
+                                    // loader listener, not the show listener.
+                                    adRequest.adLoaderListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // Every format is rejected on this network, and the error goes to the
+                        // loader listener.
+                        AdNetType.Unsupported -> {
+                            adRequest.adLoaderListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                        }
+                        // All five formats are handled, each loaded with false so nothing is
+                        // shown.
+                        AdNetType.AppHolder3 -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+                                    val adOpen = app.ads.AppOpenAdCache(
+                                        id, timeout
+                                    )
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(false, adRequest)
+                                }
+                                AdFormat.Banner -> {
+                                    val banner = app.ads.BannerAd(
+                                        id, timeout
+                                    )
+                                    banner.holder = callback
+                                    banner.loadAd(false, adRequest)
+                                }
+                                AdFormat.Interstitial -> {
+                                    val interstitial =  app.ads.InterstitialAdController(
+                                        id, timeout
+                                    )
+                                    interstitial.holder = callback
+                                    interstitial.loadAd(false, adRequest)
+                                }
+                                AdFormat.Native -> {
+                                    val nativeAd =
+                                        NativeAdPool(id, timeout)
+                                    nativeAd.holder = callback
+                                    nativeAd.loadAd(false, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+                                    val rewarded =  RewardedAdController(id, timeout)
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(false, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adLoaderListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // Native is not handled here either and reaches the error branch.
+                        AdNetType.Fullscreen -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+                                    val adOpen = AppOpenSlot(
+                                        id, timeout
+                                    )
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(false, adRequest)
+                                }
+                                AdFormat.Banner -> {
+                                    val banner = BannerAd(
+                                        id, timeout
+                                    )
+                                    banner.holder = callback
+                                    banner.loadAd(false, adRequest)
+                                }
+                                AdFormat.Interstitial -> {
+                                    val interstitial = InterstitialAd2(
+                                        id, timeout
+                                    )
+                                    interstitial.holder = callback
+                                    interstitial.loadAd(false, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+                                    val rewarded = RewardedSlot(
+                                        id, timeout
+                                    )
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(false, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adLoaderListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // All five formats are handled, each loaded without showing.
+                        AdNetType.Meta -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+                                    val adOpen =
+                                        FacebookAppOpenAd(id, timeout)
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(false, adRequest)
+                                }
+                                AdFormat.Banner -> {
+                                    val bannerAd =
+                                        FacebookBannerAd(id, timeout)
+                                    bannerAd.holder = callback
+                                    bannerAd.loadAd(false, adRequest)
+                                }
+                                AdFormat.Interstitial -> {
+
+                                    val interstitial =
+                                        FacebookInterstitialAd(id, timeout)
+                                    interstitial.holder = callback
+                                    interstitial.loadAd(false, adRequest)
+                                }
+                                AdFormat.Native -> {
+                                    val nativeAd = FacebookNativeAd(id, timeout)
+                                    nativeAd.holder = callback
+                                    nativeAd.loadAd(false, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+
+                                    val rewarded =
+                                        FacebookRewardedAd(id, timeout)
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(false, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adLoaderListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // Only AppOpen, Banner and Rewarded are handled, matching the show path.
+                        AdNetType.WelderoAlgo -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+                                    val adOpen =
+                                        AppOpenAdAdapter(id, timeout)
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(false, adRequest)
+                                }
+                                AdFormat.Banner -> {
+
+                                    val banner =
+                                        BannerAdController(id, timeout)
+                                    banner.holder = callback
+                                    banner.loadAd(false, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+
+                                    val rewarded =
+                                        RewardedAdAdapter(id, timeout)
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(false, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adLoaderListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                        // All five formats are handled. Native again uses the ads.fullscreen
+                        // class.
+                        AdNetType.Unity -> {
+                            when (adFormat) {
+                                AdFormat.AppOpen -> {
+
+                                    val adOpen =
+                                        ads.unity.AppOpenAd2(id, timeout)
+                                    adOpen.holder = callback
+                                    adOpen.loadAd(false, adRequest)
+                                }
+                                AdFormat.Banner -> {
+
+                                    val banner =
+                                        ads.unity.BannerAd(id, timeout)
+                                    banner.holder = callback
+                                    banner.loadAd(false, adRequest)
+                                }
+                                AdFormat.Interstitial -> {
+
+                                    val interstitial =
+                                        ads.unity.InterstitialAd2(id, timeout)
+                                    interstitial.holder = callback
+                                    interstitial.loadAd(false, adRequest)
+                                }
+                                AdFormat.Native -> {
+
+                                    val nativeAd =
+                                        ads.fullscreen.NativeAd2(id, timeout)
+                                    nativeAd.holder = callback
+                                    nativeAd.loadAd(false, adRequest)
+                                }
+                                AdFormat.Rewarded -> {
+
+                                    val rewarded =
+                                        ads.unity.RewardedAd2(id, timeout)
+                                    rewarded.holder = callback
+                                    rewarded.loadAd(false, adRequest)
+                                }
+                                else -> {
+                                    adRequest.adLoaderListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Equality uses only netType, id and adFormat. Slots that differ only in timeout or in their
+     * assigned loader compare equal. For example, two Meta Banner slots with the same id and
+     * timeouts of 5000 and 8000 are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is AdSlot && other.netType == netType && other.id == id && other.adFormat == adFormat
+    }
+
+}

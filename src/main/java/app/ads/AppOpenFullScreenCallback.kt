@@ -1,0 +1,41 @@
+package app.ads
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.interfaces.AdShowedListener
+import io.weldero.mobile.ads.model.ErrorCode
+
+import app.ads.core.ExpiringAd
+
+class AppOpenFullScreenCallback(val cache: AppOpenAdCache, val request: AdRequest, val listener: AdShowedListener?) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent()
+        // Display flag and time live on ExpiringAd, so they are shared by every ad built on it.
+        ExpiringAd.isDisplaying = false
+        ExpiringAd.lastTimeDisplay = System.currentTimeMillis()
+        // Dropped on dismiss so this ad object is not shown again.
+        cache.mAppOpenAd = null
+        // The reload uses a request carrying only the context, so the original listeners are not
+        // called for it.
+        if (request.isAllowLoadNext) {
+            val newRequest = AdRequest(AdRequest.Builder(request.context))
+            cache.load(false, newRequest)
+        }
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent()
+        ExpiringAd.isDisplaying = true
+        listener?.onAdShowed()
+        cache.holder?.ad?.loaded = null
+    }
+
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        super.onAdFailedToShowFullScreenContent(p0)
+        listener?.onError(ErrorCode.SHOW_ERROR)
+        cache.holder?.ad?.loaded = null
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.ads
+
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+
+import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.interfaces.AdLoaderListener
+import io.weldero.mobile.ads.model.ErrorCode
+
+/**
+ * Load result for AppOpenAdCache. It records state on the cache, then either shows at once or
+ * registers the cache as the holder's loaded ad.
+ */
+class AppOpenLoadCallback(val cache: AppOpenAdCache, val listener: AdLoaderListener?, val show: Boolean, val request: AdRequest): AppOpenAd.AppOpenAdLoadCallback() {
+    override fun onAdFailedToLoad(p0: LoadAdError) {
+        super.onAdFailedToLoad(p0)
+        cache.mAppOpenAd = null
+        cache.isLoaded = false
+        listener?.onError(ErrorCode.LOADED_ERROR)
+        cache.holder?.ad?.loaded = null
+    }
+
+    override fun onAdLoaded(p0: AppOpenAd) {
+        super.onAdLoaded(p0)
+        // The load time is stamped before isLoaded is set.
+        cache.loadTime = System.currentTimeMillis()
+        cache.isLoaded = true
+        cache.mAppOpenAd = p0
+        if (show) {
+            // When showing, onLoaded fires before the show attempt.
+            listener?.onLoaded()
+            cache.show(request)
+        } else {
+            cache.holder?.ad?.loaded = cache
+            listener?.onLoaded()
+        }
+    }
+}

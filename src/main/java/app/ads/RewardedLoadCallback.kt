@@ -1,0 +1,36 @@
+package app.ads
+
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+
+import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.interfaces.AdLoaderListener
+import io.weldero.mobile.ads.model.ErrorCode
+
+/**
+ * Load result for RewardedAdController. It stores the ad on the controller, then either shows at
+ * once or registers it as the holder's loaded ad.
+ */
+class RewardedLoadCallback(val cache: RewardedAdController, val listener: AdLoaderListener?, val show: Boolean, val request: AdRequest): RewardedAdLoadCallback() {
+    override fun onAdFailedToLoad(p0: LoadAdError) {
+        cache.isLoaded = false
+        cache.mRewardedAd = null
+        listener?.onError(ErrorCode.LOADED_ERROR)
+    }
+
+    override fun onAdLoaded(p0: RewardedAd) {
+        // When showing, onLoaded fires before the show attempt.
+        cache.loadTime = System.currentTimeMillis()
+        cache.mRewardedAd = p0
+        cache.isLoaded = true
+        if (show) {
+            listener?.onLoaded()
+            cache.show(request)
+        }
+        else {
+            cache.holder?.ad?.loaded = cache
+            listener?.onLoaded()
+        }
+    }
+}

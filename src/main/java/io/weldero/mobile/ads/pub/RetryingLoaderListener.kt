@@ -1,0 +1,34 @@
+package io.weldero.mobile.ads.pub
+
+import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.interfaces.AdLoaderListener
+import io.weldero.mobile.ads.model.ErrorCode
+
+class RetryingLoaderListener(
+    private val retryIndex: Int,
+    private val request: AdRequest,
+    private val ad: WeldeRoAd,
+    private val placement: String,
+): AdLoaderListener {
+    override fun onLoaded() {
+        request.adLoaderListener?.onLoaded()
+    }
+
+    /**
+     * NO_AD ends retrying and is passed on. Any other error reloads with the next index.
+     */
+    override fun onError(code: ErrorCode) {
+        if (code == ErrorCode.NO_AD)
+            request.adLoaderListener?.onError(code)
+        else {
+            // The new listener keeps this same request, so every retry clones from it rather than
+            // nesting clones.
+            val rIdx = retryIndex + 1
+            ad.loadWithRetry(
+                placement,
+                rIdx,
+                request.clone(RetryingLoaderListener(rIdx, request, ad, placement))
+            )
+        }
+    }
+}
