@@ -16,7 +16,7 @@ class BannerLoadListener(val adView: AdView, val listener: AdLoaderListener?,val
         listener?.onError(ErrorCode.LOADED_ERROR)
         owner.loaded=false
         // Clears the cached entry so the holder does not keep a unit whose load failed.
-        owner.holder?.cache?.ad=null
+        owner.holder?.ad?.loader=null
     }
 
     override fun onAdLoaded(ad: Ad) {
@@ -28,7 +28,7 @@ class BannerLoadListener(val adView: AdView, val listener: AdLoaderListener?,val
             listener?.onLoaded()
             owner.show(request)
         }  else {
-            owner.holder?.cache?.ad=owner
+            owner.holder?.ad?.loader=owner
             listener?.onLoaded()
         }
     }

@@ -29,7 +29,7 @@ class FacebookBannerAd(adUnitId:String, refreshIntervalMillis:Long):ShimmerAdUni
             }
             // The cache entry is cleared after any show attempt, whether or not the banner was
             // attached.
-            this@FacebookBannerAd.holder?.cache?.ad = null
+            this@FacebookBannerAd.holder?.ad?.loader = null
         } else listener?.onError(ErrorCode.SHOW_ERROR)
     }
 

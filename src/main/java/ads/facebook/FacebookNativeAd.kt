@@ -43,7 +43,7 @@ class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttl
             if (showOnLoad) {
                 show(request)
             } else {
-                holder?.ad?.loaded = this
+                holder?.ad?.loader = this
                 loaderListener?.onLoaded()
             }
             return
@@ -57,8 +57,8 @@ class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttl
             // small placeholder. This mapping matches the layouts in show(), so the shimmer has
             // the shape of the final ad.
             val loadingLayout = when ((request as? NativeAdRequest)?.sizeType) {
-                NativeAdRequest.Type.MEDIUM -> R.layout.shimmer_native_medium
-                NativeAdRequest.Type.BIG -> R.layout.shimmer_native_big
+                NativeAdRequest.Type.Medium -> R.layout.shimmer_native_medium
+                NativeAdRequest.Type.Big -> R.layout.shimmer_native_big
                 else -> R.layout.shimmer_native_small
             }
             showShimmerLayout(activity, parentView, loadingLayout, colorCTA, backgroundResource)
@@ -72,7 +72,7 @@ class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttl
 
         ad.loadAd(
             ad.buildLoadAdConfig()
-                .withAdListener(FacebookNativeLoadListener(this, loaderListener, showOnLoad, request))
+                .withAdListener(NativeLoadListener(this, loaderListener, showOnLoad, request))
                 .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
                 .build()
         )
@@ -93,8 +93,8 @@ class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttl
         if (parentView != null) {
 
             val layout = when ((request as? NativeAdRequest)?.sizeType) {
-                NativeAdRequest.Type.MEDIUM -> R.layout.facebook_native_medium
-                NativeAdRequest.Type.BIG -> R.layout.facebook_native_big
+                NativeAdRequest.Type.Medium -> R.layout.facebook_native_medium
+                NativeAdRequest.Type.Big -> R.layout.facebook_native_big
                 else -> R.layout.facebook_native_small
             }
 
@@ -169,7 +169,7 @@ class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttl
                 loadAd(false, AdRequest(AdRequest.Builder(activity)))
             }
             // Once shown, this instance is no longer offered as ready through the holder.
-            holder?.ad?.loaded = null
+            holder?.ad?.loader = null
         } else {
             showListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
         }

@@ -24,7 +24,7 @@ class FacebookRewardedAd(id: String, ttlMillis: Long): CachedAdBase(id, ttlMilli
             if (showOnLoad) {
                 show(request)
             } else {
-                holder?.ad?.loaded = this
+                holder?.ad?.loader = this
                 loaderListener?.onLoaded()
             }
             return
@@ -62,7 +62,7 @@ class FacebookRewardedAd(id: String, ttlMillis: Long): CachedAdBase(id, ttlMilli
         CachedAdBase.displaying = true
         showListener?.onAdShowed()
         // The holder releases this ad so it is not handed out again.
-        holder?.ad?.loaded = null
+        holder?.ad?.loader = null
 
         if (didShow == null) {
             showListener?.onError(ErrorCode.SHOW_ERROR)

@@ -26,7 +26,7 @@ class FacebookRewardedListener(
         showListener?.onError(ErrorCode.LOADED_ERROR)
         //remove loaded ad
         rewardedAd.loaded = false
-        rewardedAd.holder?.ad?.loaded = null
+        rewardedAd.holder?.ad?.loader = null
     }
 
     override fun onAdLoaded(ad: Ad) {
@@ -38,7 +38,7 @@ class FacebookRewardedListener(
             loaderListener?.onLoaded()
             rewardedAd.show(request)
         } else {
-            rewardedAd.holder?.ad?.loaded = rewardedAd
+            rewardedAd.holder?.ad?.loader = rewardedAd
             loaderListener?.onLoaded()
         }
     }

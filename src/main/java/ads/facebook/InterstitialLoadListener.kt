@@ -21,14 +21,14 @@ class InterstitialLoadListener(
         // While this interstitial is on screen, canShow is blocked for every TimedAd.
         TimedAd.displaying=true
         // The ad has been consumed, so the holder must not offer it again.
-        owner.holder?.cache?.ad=null
+        owner.holder?.ad?.loader=null
     }
 
     override fun onInterstitialDismissed(ad: Ad) {
         TimedAd.displaying=false
         // Preloads the next ad with a request built only from the context; because showOnLoad is
         // false, the result goes to the holder cache.
-        if(request.isAllowLoadNext()) {
+        if(request.isAllowLoadNext) {
             owner.loadAd(false, AdRequest(AdRequest.Builder(context)))
         }
         // The show listener hears of the show only when the ad is dismissed, not when it is
@@ -47,7 +47,7 @@ class InterstitialLoadListener(
             loadListener?.onLoaded()
             owner.show(request)
         } else{
-            owner.holder?.cache?.ad=owner
+            owner.holder?.ad?.loader=owner
             loadListener?.onLoaded()
         }
     }

@@ -17,7 +17,7 @@ class NativeLoadListener(val owner:FacebookNativeAd,val listener: AdLoaderListen
         // The failed ad is dropped along with the loaded flag and the cache entry.
         owner.nativeAd=null
         listener?.onError(ErrorCode.LOADED_ERROR)
-        owner.holder?.cache?.ad = null
+        owner.holder?.ad?.loader = null
     }
 
     override fun onAdLoaded(ad: Ad) {
@@ -29,7 +29,7 @@ class NativeLoadListener(val owner:FacebookNativeAd,val listener: AdLoaderListen
             listener?.onLoaded()
             owner.show(request)
         } else{
-            owner.holder?.cache?.ad=owner
+            owner.holder?.ad?.loader=owner
             listener?.onLoaded()
         }
     }

@@ -23,7 +23,7 @@ class AppOpenInteractionListener(
             appOpen.loadAd(false, request)
         }
         // Cleared after showing so the holder does not offer this already shown ad again.
-        appOpen.holder?.ad?.loaded = null
+        appOpen.holder?.ad?.loader = null
     }
 
     override fun onAdClicked() {

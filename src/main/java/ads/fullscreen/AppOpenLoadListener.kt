@@ -23,7 +23,7 @@ class AppOpenLoadListener(
     override fun onError(code: Int, message: String) {
         appOpen.ad = null
         appOpen.loaded = false
-        appOpen.holder?.ad?.loaded = null
+        appOpen.holder?.ad?.loader = null
         loadListener?.onError(ErrorCode.LOADED_ERROR)
     }
 
@@ -37,7 +37,7 @@ class AppOpenLoadListener(
             loadListener?.onLoaded()
             appOpen.show(request)
         } else {
-            appOpen.holder?.ad?.loaded = appOpen
+            appOpen.holder?.ad?.loader = appOpen
             loadListener?.onLoaded()
         }
     }

@@ -41,7 +41,7 @@ class BannerAd(id: String,time:Long) : ShimmerAdUnit(id,time) {
                 if (view==null) adShowedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
                 // Clearing the manager slot stops the shown banner from being offered as ready
                 // again.
-                holder?.let { holder -> holder.manager.ad = null }
+                holder?.let { holder -> holder.ad.loader = null }
             }?:adShowedListener?.onError(ErrorCode.SHOW_ERROR)
         }else{
             adShowedListener?.onError(ErrorCode.SHOW_ERROR)

@@ -23,7 +23,7 @@ class BannerAdLoadListener(val bannerAd: BannerAd, val loadListener: AdLoaderLis
             loadListener?.onLoaded()
             this.bannerAd.show(adRequest)
         }else{
-            this.bannerAd.holder?.let { it.manager.ad = this.bannerAd }
+            this.bannerAd.holder?.let { it.ad.loader = this.bannerAd }
             loadListener?.onLoaded()
         }
     }

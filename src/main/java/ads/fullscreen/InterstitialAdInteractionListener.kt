@@ -10,9 +10,9 @@ class InterstitialAdInteractionListener(val interstitialAd: InterstitialAd2, val
     override fun onAdShowed() {
         // The shown interstitial can't be reused. A successful reload below puts a new one back in
         // the slot.
-        interstitialAd.holder?.let { it.manager.ad = null }
+        interstitialAd.holder?.let { it.ad.loader = null }
         showListener?.onAdShowed()
-        if (adRequest.isAllowLoadNext()){
+        if (adRequest.isAllowLoadNext){
             // The reload request is built from the context alone and never shows on load.
             interstitialAd.loadAd(false, AdRequest(AdRequest.Builder(context)))
         }

@@ -28,7 +28,7 @@ class InterstitialAdLoadListener(val interstitialAd: InterstitialAd2, val loadLi
         }else{
             // Without showOnLoad, the ad is registered in the holder's manager so it can be shown
             // later.
-            this.interstitialAd.holder?.let { it.manager.ad = this.interstitialAd }
+            this.interstitialAd.holder?.let { it.ad.loader = this.interstitialAd }
             loadListener?.onLoaded()
         }
     }

@@ -108,7 +108,7 @@ class NativeAd2(id: String, time:Long) : ShimmerBannerStyled(id,time) {
             if (showOnLoad) show(request)
             else{
                 // Re-registering covers a manager slot that was cleared by an earlier show.
-                holder?.let { it.manager.ad = this }
+                holder?.let { it.ad.loader = this }
                 adLoaderListener?.onLoaded()
             }
         }else{

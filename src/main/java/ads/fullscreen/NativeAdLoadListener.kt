@@ -10,7 +10,7 @@ class NativeAdLoadListener(val nativeAd: NativeAd2, val loadListener: AdLoaderLi
     override fun onError(code: Int, message: String) {
         // Clearing the slot and loaded means the next loadAd requests a new ad instead of reusing
         // this one.
-        nativeAd.holder?.let { it.manager.ad = null }
+        nativeAd.holder?.let { it.ad.loader = null }
         nativeAd.loaded = false
         loadListener?.onError(ErrorCode.LOADED_ERROR)
     }
@@ -25,7 +25,7 @@ class NativeAdLoadListener(val nativeAd: NativeAd2, val loadListener: AdLoaderLi
             nativeAd.show(adRequest)
         }else{
             // Without showOnLoad, the ad waits in the holder's manager until show is called.
-            nativeAd.holder?.let { it.manager.ad = nativeAd }
+            nativeAd.holder?.let { it.ad.loader = nativeAd }
             loadListener?.onLoaded()
         }
     }

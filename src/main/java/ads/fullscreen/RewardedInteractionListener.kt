@@ -19,7 +19,7 @@ class RewardedInteractionListener(
     override fun onAdShowed() {
         CachedAdBase.displaying = true
         showedListener?.onAdShowed()
-        rewarded.holder?.ad?.loaded = null
+        rewarded.holder?.ad?.loader = null
         rewarded.loaded = false
         rewarded.ad = null
     }

@@ -19,7 +19,7 @@ class RewardedLoadListener(
      * stale is shown.
      */
     override fun onError(code: Int, message: String) {
-        rewarded.holder?.ad?.loaded = null
+        rewarded.holder?.ad?.loader = null
         rewarded.loaded = false
         rewarded.ad = null
         loadListener?.onError(ErrorCode.LOADED_ERROR)
@@ -36,7 +36,7 @@ class RewardedLoadListener(
             rewarded.show(request)
         }else
         {
-            rewarded.holder?.ad?.loaded = rewarded
+            rewarded.holder?.ad?.loader = rewarded
             loadListener?.onLoaded()
         }
     }

@@ -11,8 +11,8 @@ class AppOpenAdAdapter(id: String, cacheMillis: Long) : ExpiringAd(id, cacheMill
     /**
      * An ad counts as fresh only after a completed load, not merely once it has been created.
      */
-    override val isFresh: Boolean
-        get() = super.isFresh && loaded
+    override fun isFresh(): Boolean =
+        super.isFresh() && loaded
 
     var appOpenAd: MaxAppOpenAd? = null
 
@@ -45,7 +45,7 @@ class AppOpenAdAdapter(id: String, cacheMillis: Long) : ExpiringAd(id, cacheMill
         val adLoaderListener = request.adLoaderListener
 
         // A fresh ad is reused, and no new ad instance is created.
-        if (isFresh) {
+        if (isFresh()) {
             if (show) {
                 show(request)
             } else {

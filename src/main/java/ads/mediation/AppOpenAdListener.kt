@@ -28,14 +28,14 @@ class AppOpenAdListener(
             adLoaderListener?.onLoaded()
             adapter.show(request)
         } else {
-            adapter.holder?.let { it.slot.ad = adapter }
+            adapter.holder?.let { it.ad.loader = adapter }
             adLoaderListener?.onLoaded()
         }
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         adapter.appOpenAd = null
-        adapter.holder?.let { it.slot.ad = null }
+        adapter.holder?.let { it.ad.loader = null }
         adLoaderListener?.onError(ErrorCode.LOADED_ERROR)
     }
 
@@ -45,7 +45,7 @@ class AppOpenAdListener(
         ExpiringAd.lastShownMillis = System.currentTimeMillis()
         adShowedListener?.onAdShowed()
         // A displayed ad is used up, so the slot is cleared.
-        adapter.holder?.let { it.slot.ad = null }
+        adapter.holder?.let { it.ad.loader = null }
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {

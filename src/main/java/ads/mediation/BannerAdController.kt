@@ -37,7 +37,7 @@ class BannerAdController(
 
             listener?.onAdShowed()
 
-            holder?.ad?.let { it.pendingAd = null }
+            holder?.ad?.let { it.loader = null }
         } else {
             // With no container, the banner is still released below and must be loaded again.
             listener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)

@@ -31,7 +31,7 @@ class BannerAdListener(
             listener?.onLoaded()
             owner.show(request)
         } else {
-            owner.holder?.ad?.pendingAd = owner
+            owner.holder?.ad?.loader = owner
             listener?.onLoaded()
         }
     }

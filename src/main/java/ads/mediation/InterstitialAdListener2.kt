@@ -24,7 +24,7 @@ class InterstitialAdListener2(
             listener?.onLoaded()
             owner.show(request)
         } else {
-            owner.holder?.ad?.let { it.pendingAd = owner }
+            owner.holder?.ad?.let { it.loader = owner }
             listener?.onLoaded()
         }
     }
@@ -60,7 +60,7 @@ class InterstitialAdListener2(
 
         listener?.onError(ErrorCode.LOADED_ERROR)
         // After a load failure, nothing stays pending on the holder.
-        owner.holder?.ad?.let { it.pendingAd = null }
+        owner.holder?.ad?.let { it.loader = null }
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {

@@ -41,8 +41,8 @@ class NativeAdAdapter(id: String, cacheMillis: Long) : ShimmerBannerStyled(id, c
                 // loadAd follows the same rule, so the placeholder and the ad have the same size.
                 val nativeAdView = when ((request as? NativeAdRequest)?.sizeType ?: NativeAdRequest.Type.Small) {
                     NativeAdRequest.Type.Medium -> createNativeAdView(context, R.layout.applovin_native_medium)
-                    NativeAdRequest.Type.Small -> createNativeAdView(context, R.layout.applovin_native_small)
                     NativeAdRequest.Type.Big -> createNativeAdView(context, R.layout.applovin_native_big)
+                    else -> createNativeAdView(context, R.layout.applovin_native_small)
                 }
                 (request as? NativeAdRequest)?.apply {
                     // -1 means unset. The CTA and label tint, and the background, then stay as the
@@ -62,7 +62,7 @@ class NativeAdAdapter(id: String, cacheMillis: Long) : ShimmerBannerStyled(id, c
                 activity.addView(nativeAdView)
                 showedListener?.onAdShowed()
                 // After a show, the holder's slot points back at this adapter.
-                holder?.let { it.slot.ad = this }
+                holder?.let { it.ad.loader = this }
             } else {
                 showedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
             }
@@ -88,9 +88,9 @@ class NativeAdAdapter(id: String, cacheMillis: Long) : ShimmerBannerStyled(id, c
         // request, so the callback can show or notify.
         nativeAdLoader = MaxNativeAdLoader(adUnitId, context).also { loader ->
             loader.setNativeAdListener(NativeAdListener2(
-                ad = this,
+                owner = this,
                 autoShow = autoShow,
-                adLoaderListener = loaderListener,
+                listener = loaderListener,
                 request = request))
         }
 
@@ -98,8 +98,8 @@ class NativeAdAdapter(id: String, cacheMillis: Long) : ShimmerBannerStyled(id, c
         activity?.let {
             val shimmerLayoutId = when ((request as? NativeAdRequest)?.sizeType ?: NativeAdRequest.Type.Small) {
                 NativeAdRequest.Type.Medium -> R.layout.shimmer_native_medium
-                NativeAdRequest.Type.Small -> R.layout.shimmer_native_small
                 NativeAdRequest.Type.Big -> R.layout.shimmer_native_big
+                else -> R.layout.shimmer_native_small
             }
 
             // A plain AdRequest gets -1 for both values, which show also treats as unset.

@@ -34,7 +34,7 @@ class NativeAdListener2(
             listener?.onLoaded()
             owner.show(request)
         } else {
-            owner.holder?.ad?.let { it.pendingAd = owner }
+            owner.holder?.ad?.let { it.loader = owner }
             listener?.onLoaded()
         }
     }
@@ -44,7 +44,7 @@ class NativeAdListener2(
         owner.loadedAd = null
         owner.loaded = false
         listener?.onError(ErrorCode.LOADED_ERROR)
-        owner.holder?.ad?.let { it.pendingAd = null }
+        owner.holder?.ad?.let { it.loader = null }
     }
 
     override fun onNativeAdClicked(ad: MaxAd) {}

@@ -15,7 +15,7 @@ class RewardedAdAdapter(id: String, cacheMillis: Long) : CachedAdBase(id, cacheM
         val context = request.context
         val showedListener = request.adShowedListener
         // Both checks must pass, so an ad that is not fresh is never shown.
-        if (!canShow() || !isFresh) {
+        if (!canShow() || !isFresh()) {
             showedListener?.onError(ErrorCode.SHOW_ERROR)
             return
         }
@@ -39,7 +39,7 @@ class RewardedAdAdapter(id: String, cacheMillis: Long) : CachedAdBase(id, cacheM
         val adLoaderListener = request.adLoaderListener
 
         // A fresh ad is reused without a new request.
-        if (isFresh) {
+        if (isFresh()) {
             if (show) {
                 show(request)
             } else {

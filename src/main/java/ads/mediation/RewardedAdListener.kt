@@ -28,7 +28,7 @@ class RewardedAdListener(
             loaderListener?.onLoaded()
             adapter.show(request)
         } else {
-            adapter.holder?.let { it.slot.ad = adapter }
+            adapter.holder?.let { it.ad.loader = adapter }
             loaderListener?.onLoaded()
         }
     }
@@ -37,7 +37,7 @@ class RewardedAdListener(
         // The handle is dropped, so show reports SHOW_ERROR until a later load succeeds.
         adapter.loaded = false
         adapter.rewardedAd = null
-        adapter.holder?.let { it.slot.ad = null }
+        adapter.holder?.let { it.ad.loader = null }
         loaderListener?.onError(ErrorCode.LOADED_ERROR)
     }
 
@@ -46,7 +46,7 @@ class RewardedAdListener(
         showedListener?.onAdShowed()
         // Clearing loaded on display allows one show per load.
         adapter.loaded = false
-        adapter.holder?.let { it.slot.ad = null }
+        adapter.holder?.let { it.ad.loader = null }
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {

@@ -184,10 +184,10 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
             val frequency = jsonObject.getLong("frequency")
 
             return AdSlot(
-                adNetType = AdNetType.values().find { netTypeId.toInt() == it.code } ?: AdNetType.Custom,
-                format = AdFormat.values().find { formatId.toInt() == it.code } ?: AdFormat.Custom,
-                adId = adId,
-                frequency = frequency
+                netType = AdNetType.values().find { netTypeId.toInt() == it.code } ?: AdNetType.Custom,
+                adFormat = AdFormat.values().find { formatId.toInt() == it.code } ?: AdFormat.Custom,
+                id = adId,
+                timeout = frequency
             )
         }
 

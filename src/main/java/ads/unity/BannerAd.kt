@@ -31,7 +31,7 @@ class BannerAd(adUnitId: String, freshMillis: Long) : ShimmerAdUnit(adUnitId, fr
         rootView.addView(nativeView)
         callback?.onAdShowed()
         // Without a holder to clear, the show is reported as failed.
-        holder?.let { it.slot.ad = null } ?: callback?.onError(ErrorCode.SHOW_ERROR)
+        holder?.let { it.ad.loader = null } ?: callback?.onError(ErrorCode.SHOW_ERROR)
     }
 
     override fun loadAd(showAfterLoad: Boolean, request: AdRequest) {
@@ -41,7 +41,7 @@ class BannerAd(adUnitId: String, freshMillis: Long) : ShimmerAdUnit(adUnitId, fr
 
         if (loaded) {
             if (showAfterLoad) show(request) else {
-                holder?.slot?.ad = this
+                holder?.ad?.loader = this
                 listener?.onLoaded()
             }
             return

@@ -20,14 +20,14 @@ class BannerListener(
             listener?.onLoaded()
             loader.show(request)
         } else {
-            loader.holder?.slot?.ad = loader
+            loader.holder?.ad?.loader = loader
             listener?.onLoaded()
         }
     }
 
     override fun onBannerFailedToLoad(bannerAdView: BannerView, errorInfo: BannerErrorInfo) {
         loader.loaded = false
-        loader.holder?.slot?.ad = null
+        loader.holder?.ad?.loader = null
         listener?.onError(ErrorCode.LOADED_ERROR)
     }
 

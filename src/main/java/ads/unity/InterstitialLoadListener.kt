@@ -20,7 +20,7 @@ class InterstitialLoadListener(
             listener?.onLoaded()
             interstitial.show(request)
         } else {
-            interstitial.holder?.slot?.ad = interstitial
+            interstitial.holder?.ad?.loader = interstitial
             listener?.onLoaded()
         }
     }
@@ -31,7 +31,7 @@ class InterstitialLoadListener(
         message: String,
     ) {
         interstitial.loaded = false
-        interstitial.holder?.slot?.ad = null
+        interstitial.holder?.ad?.loader = null
         listener?.onError(ErrorCode.LOADED_ERROR)
     }
 }

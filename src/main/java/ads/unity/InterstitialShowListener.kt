@@ -19,13 +19,13 @@ class InterstitialShowListener(
         error: UnityAds.UnityAdsShowError,
         message: String,
     ) {
-        ad.holder?.slot?.ad = null
+        ad.holder?.ad?.loader = null
         listener?.onError(ErrorCode.SHOW_ERROR)
     }
 
     override fun onUnityAdsShowStart(placementId: String) {
         listener?.onAdShowed()
-        ad.holder?.slot?.ad = null
+        ad.holder?.ad?.loader = null
     }
 
     override fun onUnityAdsShowClick(placementId: String) = Unit

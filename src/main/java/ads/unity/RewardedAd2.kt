@@ -29,7 +29,7 @@ class RewardedAd2(adUnitId: String, freshMillis: Long) : CachedAdBase(adUnitId, 
         val listener = request.adLoaderListener
         if (isFresh()) {
             if (showAfterLoad) show(request) else {
-                holder?.slot?.ad = this
+                holder?.ad?.loader = this
                 listener?.onLoaded()
             }
             return

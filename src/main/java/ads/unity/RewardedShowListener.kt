@@ -21,14 +21,14 @@ class RewardedShowListener(
         message: String?,
     ) {
         listener?.onError(ErrorCode.SHOW_ERROR)
-        ad.holder?.slot?.ad = null
+        ad.holder?.ad?.loader = null
         ad.loaded = false
     }
 
     override fun onUnityAdsShowStart(placementId: String?) {
         CachedAdBase.displaying = true
         listener?.onAdShowed()
-        ad.holder?.slot?.ad = null
+        ad.holder?.ad?.loader = null
         ad.loaded = false
     }
 

@@ -1,6 +1,6 @@
 package app.adholder
 
 /**
- * Data class, so equality, hashCode and copy cover both fields; adNets elements are untyped.
+ * Data class, so equality, hashCode and copy cover both fields.
  */
-data class AdModel(val adNets: List<Any>,val id:String)
+data class AdModel(val adNets: MutableList<AdSlot>,val id:String)

@@ -4,7 +4,6 @@ import app.ads.AppOpenAdCache
 import app.ads.NativeAdPool
 import app.ads.RewardedAdController
 import app.ads.core.AdUnit
-import ads.facebook.FacebookAppOpenAd
 import ads.facebook.FacebookBannerAd
 import ads.facebook.FacebookInterstitialAd
 import ads.facebook.FacebookNativeAd
@@ -33,6 +32,7 @@ class AdSlot(
      * While this is null, every dispatch builds a fresh unit. Once set, netType and adFormat are
      * no longer consulted and no unsupported-format error is raised.
      */
+    @JvmField
     var loader: AdUnit? = null
 
     /**
@@ -55,7 +55,7 @@ class AdSlot(
                 loader?.show(adRequest)
             } else {
                 // The named argument keeps the reused loader in load-only mode.
-                loader?.loadAd(forShow = false, adRequest)
+                loader?.loadAd(showOnLoad = false, adRequest)
             }
         } else {
             // Each branch below creates a new unit, assigns the shared holder and then calls
@@ -83,7 +83,7 @@ class AdSlot(
                             }
                         }
                         // Every format is rejected on this network, whatever adFormat holds.
-                        AdNetType.Unsupported -> {
+                        AdNetType.Unsupported, AdNetType.Custom -> {
                             adRequest.adShowedListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
                         }
                         // All five formats are handled on this network.
@@ -169,7 +169,7 @@ class AdSlot(
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen =
-                                        FacebookAppOpenAd(id, timeout)
+                                        FacebookInterstitialAd(id, timeout)
                                     adOpen.holder = callback
                                     adOpen.loadAd(true, adRequest)
                                 }
@@ -239,7 +239,7 @@ class AdSlot(
                                 AdFormat.AppOpen -> {
 
                                     val adOpen =
-                                        ads.unity.AppOpenAd2(id, timeout)
+                                        ads.unity.InterstitialAd2(id, timeout)
                                     adOpen.holder = callback
                                     adOpen.loadAd(true, adRequest)
                                 }
@@ -304,7 +304,7 @@ class AdSlot(
                         }
                         // Every format is rejected on this network, and the error goes to the
                         // loader listener.
-                        AdNetType.Unsupported -> {
+                        AdNetType.Unsupported, AdNetType.Custom -> {
                             adRequest.adLoaderListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
                         }
                         // All five formats are handled, each loaded with false so nothing is
@@ -389,7 +389,7 @@ class AdSlot(
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen =
-                                        FacebookAppOpenAd(id, timeout)
+                                        FacebookInterstitialAd(id, timeout)
                                     adOpen.holder = callback
                                     adOpen.loadAd(false, adRequest)
                                 }
@@ -458,7 +458,7 @@ class AdSlot(
                                 AdFormat.AppOpen -> {
 
                                     val adOpen =
-                                        ads.unity.AppOpenAd2(id, timeout)
+                                        ads.unity.InterstitialAd2(id, timeout)
                                     adOpen.holder = callback
                                     adOpen.loadAd(false, adRequest)
                                 }

@@ -20,12 +20,12 @@ class AppOpenAdCache(
 
     var mAppOpenAd: AppOpenAd? = null
 
-    override fun load(show: Boolean, request: AdRequest) {
+    override fun loadAd(show: Boolean, request: AdRequest) {
         val appContext = request.context
         val listener = request.adLoaderListener
 
         // An ad that is still available is reused instead of loading again.
-        if (isAdAvailable()) {
+        if (isFresh()) {
             if (show)
                 this.show(request)
             else
@@ -47,10 +47,10 @@ class AppOpenAdCache(
 
         // When showing is refused, a background reload may start, but the caller still receives
         // SHOW_ERROR.
-        if (!isCanShow()) {
+        if (!canShow()) {
             if (request.isAllowLoadNext) {
                 val nextRequest = AdRequest(AdRequest.Builder(request.context))
-                load(false, nextRequest)
+                loadAd(false, nextRequest)
             }
             listener?.onError(ErrorCode.SHOW_ERROR)
             return;

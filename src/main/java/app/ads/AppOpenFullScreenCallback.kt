@@ -13,29 +13,29 @@ class AppOpenFullScreenCallback(val cache: AppOpenAdCache, val request: AdReques
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
         // Display flag and time live on ExpiringAd, so they are shared by every ad built on it.
-        ExpiringAd.isDisplaying = false
-        ExpiringAd.lastTimeDisplay = System.currentTimeMillis()
+        ExpiringAd.displaying = false
+        ExpiringAd.lastShownMillis = System.currentTimeMillis()
         // Dropped on dismiss so this ad object is not shown again.
         cache.mAppOpenAd = null
         // The reload uses a request carrying only the context, so the original listeners are not
         // called for it.
         if (request.isAllowLoadNext) {
             val newRequest = AdRequest(AdRequest.Builder(request.context))
-            cache.load(false, newRequest)
+            cache.loadAd(false, newRequest)
         }
     }
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        ExpiringAd.isDisplaying = true
+        ExpiringAd.displaying = true
         listener?.onAdShowed()
-        cache.holder?.ad?.loaded = null
+        cache.holder?.ad?.loader = null
     }
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
         super.onAdFailedToShowFullScreenContent(p0)
         listener?.onError(ErrorCode.SHOW_ERROR)
-        cache.holder?.ad?.loaded = null
+        cache.holder?.ad?.loader = null
     }
 
 }

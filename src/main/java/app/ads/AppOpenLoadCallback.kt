@@ -15,23 +15,23 @@ class AppOpenLoadCallback(val cache: AppOpenAdCache, val listener: AdLoaderListe
     override fun onAdFailedToLoad(p0: LoadAdError) {
         super.onAdFailedToLoad(p0)
         cache.mAppOpenAd = null
-        cache.isLoaded = false
+        cache.loaded = false
         listener?.onError(ErrorCode.LOADED_ERROR)
-        cache.holder?.ad?.loaded = null
+        cache.holder?.ad?.loader = null
     }
 
     override fun onAdLoaded(p0: AppOpenAd) {
         super.onAdLoaded(p0)
-        // The load time is stamped before isLoaded is set.
-        cache.loadTime = System.currentTimeMillis()
-        cache.isLoaded = true
+        // The load time is stamped before loaded is set.
+        cache.loadedAtMillis = System.currentTimeMillis()
+        cache.loaded = true
         cache.mAppOpenAd = p0
         if (show) {
             // When showing, onLoaded fires before the show attempt.
             listener?.onLoaded()
             cache.show(request)
         } else {
-            cache.holder?.ad?.loaded = cache
+            cache.holder?.ad?.loader = cache
             listener?.onLoaded()
         }
     }

@@ -33,7 +33,7 @@ internal class BannerAd(
                 listener?.onAdShowed()
             } ?: NoViewErrorCallback(listener).invoke()
             // The holder slot is cleared even when no view took the banner.
-            holder?.ad?.loaded = null
+            holder?.ad?.loader = null
         } else {
             listener?.onError(ErrorCode.SHOW_ERROR)
             view?.removeAllViews()
@@ -53,7 +53,7 @@ internal class BannerAd(
                     context,
                     this,
                     colorCTA = colorCTA,
-                    backgroundResource = bgResource
+                    backgroundRes = bgResource
                 )
             }
             val extras = Bundle()

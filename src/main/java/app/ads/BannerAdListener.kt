@@ -23,7 +23,7 @@ internal class BannerAdListener(
             listener?.onLoaded()
             banner.show(request)
         } else {
-            banner.holder?.ad?.loaded = banner
+            banner.holder?.ad?.loader = banner
             listener?.onLoaded()
         }
     }
@@ -34,6 +34,6 @@ internal class BannerAdListener(
         banner.adView = null
         banner.loaded = false
         listener?.onError(ErrorCode.LOADED_ERROR)
-        banner.holder?.ad?.loaded = null
+        banner.holder?.ad?.loader = null
     }
 }

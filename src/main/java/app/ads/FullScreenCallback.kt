@@ -30,6 +30,6 @@ internal class FullScreenCallback(
         super.onAdShowedFullScreenContent()
         TimedAd.displaying = true
         listener?.onAdShowed()
-        owner.holder?.ad?.loaded = null
+        owner.holder?.ad?.loader = null
     }
 }

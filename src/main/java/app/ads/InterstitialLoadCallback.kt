@@ -22,7 +22,7 @@ internal class InterstitialLoadCallback(
         owner.loaded = false
         owner.interstitialAd = null
         listener?.onError(ErrorCode.LOADED_ERROR)
-        owner.holder?.ad?.loaded = null
+        owner.holder?.ad?.loader = null
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -36,7 +36,7 @@ internal class InterstitialLoadCallback(
             owner.show(request)
         } else {
             // Without autoShow the controller waits in the holder until shown.
-            owner.holder?.ad?.loaded = owner
+            owner.holder?.ad?.loader = owner
             listener?.onLoaded()
         }
     }

@@ -39,7 +39,7 @@ internal class MultiAdListener(
                 listener?.onLoaded()
                 owner.show(request)
             } else {
-                owner.holder?.ad?.loaded = owner
+                owner.holder?.ad?.loader = owner
             }
         }
     }

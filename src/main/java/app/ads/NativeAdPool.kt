@@ -34,7 +34,7 @@ class NativeAdPool(id: String, ttlMillis: Long) : ShimmerBannerStyled(id, ttlMil
      */
     val nativeAds = ArrayList<NativeAd>()
 
-    override fun load(show: Boolean, request: AdRequest) {
+    override fun loadAd(show: Boolean, request: AdRequest) {
         // While ads load, a shimmer placeholder with the same size as the final layout fills the
         // target view. With no view, no placeholder is drawn.
         request.view?.let { view ->
@@ -63,12 +63,12 @@ class NativeAdPool(id: String, ttlMillis: Long) : ShimmerBannerStyled(id, ttlMil
         // Google's sample ad unit is used while the test flag is set
         val adUnitId = if (GlobalFlags.ready) "ca-app-pub-3940256099942544/2247696110" else this.adUnitId
         // Each delivered ad is only appended to the pool here. The loaded state and listener calls
-        // are left to NativeAdLoadListener.
+        // are left to MultiAdListener.
         val adLoader = AdLoader.Builder(request.context, adUnitId)
             .forNativeAd { nativeAd ->
                 nativeAd?.let { nativeAds.add(it) }
             }
-            .withAdListener(NativeAdLoadListener(adLoaderListener, this, show, request))
+            .withAdListener(MultiAdListener(adLoaderListener, this, show, request))
             .withNativeAdOptions(nativeAdOptions)
             .build()
         // Only the shortfall is requested. With maxAd 3 and 1 ad pooled, 2 ads are requested. With
@@ -85,7 +85,7 @@ class NativeAdPool(id: String, ttlMillis: Long) : ShimmerBannerStyled(id, ttlMil
             else {
                 // When not showing, this pool becomes the holder's loaded ad before the listener
                 // is told.
-                holder?.ad?.loaded = this
+                holder?.ad?.loader = this
                 adLoaderListener?.onLoaded()
             }
         }
@@ -97,7 +97,7 @@ class NativeAdPool(id: String, ttlMillis: Long) : ShimmerBannerStyled(id, ttlMil
         val context = request.context
         when {
             // With nothing to show, any shimmer placeholder left in the parent is cleared.
-            !isLoaded || nativeAds.isEmpty() -> {
+            !loaded || nativeAds.isEmpty() -> {
                 showListener?.onError(ErrorCode.SHOW_ERROR)
                 parent?.removeAllViews()
             }
@@ -131,7 +131,7 @@ class NativeAdPool(id: String, ttlMillis: Long) : ShimmerBannerStyled(id, ttlMil
                         view.setBackgroundResource(nativeRequest.backgroundResource)
                     showListener?.onAdShowed()
                     // After a show, the holder no longer points at a loaded ad.
-                    holder?.ad?.loaded = null
+                    holder?.ad?.loader = null
                 }
                 else {
                     showListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)

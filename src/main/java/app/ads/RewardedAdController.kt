@@ -42,7 +42,7 @@ class RewardedAdController(
 
         // The holder's pending ad is cleared after every attempt that passed the checks above,
         // including one with a null rewardedAd.
-        holder?.ad?.let { it.pendingAd = null }
+        holder?.ad?.let { it.loader = null }
     }
 
     override fun loadAd(

@@ -15,24 +15,24 @@ import app.ads.core.CachedAdBase
 class RewardedFullScreenCallback(val listener: AdShowedListener?, val cache: RewardedAdController) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        // lastTimeDisplay marks when the ad left the screen.
-        CachedAdBase.lastTimeDisplay = System.currentTimeMillis()
-        CachedAdBase.isDisplaying = false
+        // lastShownMillis marks when the ad left the screen.
+        CachedAdBase.lastShownMillis = System.currentTimeMillis()
+        CachedAdBase.displaying = false
     }
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
         super.onAdFailedToShowFullScreenContent(p0)
         // Reset here as well as on dismiss, because a show that failed is never dismissed.
-        CachedAdBase.isDisplaying = false
+        CachedAdBase.displaying = false
         listener?.onError(ErrorCode.LOADED_ERROR)
-        cache.holder?.ad?.loaded = null
+        cache.holder?.ad?.loader = null
     }
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        CachedAdBase.isDisplaying = true
+        CachedAdBase.displaying = true
         listener?.onAdShowed()
-        cache.holder?.ad?.loaded = null
+        cache.holder?.ad?.loader = null
     }
 
 }

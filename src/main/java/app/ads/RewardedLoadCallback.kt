@@ -14,22 +14,22 @@ import io.weldero.mobile.ads.model.ErrorCode
  */
 class RewardedLoadCallback(val cache: RewardedAdController, val listener: AdLoaderListener?, val show: Boolean, val request: AdRequest): RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(p0: LoadAdError) {
-        cache.isLoaded = false
-        cache.mRewardedAd = null
+        cache.loaded = false
+        cache.rewardedAd = null
         listener?.onError(ErrorCode.LOADED_ERROR)
     }
 
     override fun onAdLoaded(p0: RewardedAd) {
         // When showing, onLoaded fires before the show attempt.
-        cache.loadTime = System.currentTimeMillis()
-        cache.mRewardedAd = p0
-        cache.isLoaded = true
+        cache.loadedAtMillis = System.currentTimeMillis()
+        cache.rewardedAd = p0
+        cache.loaded = true
         if (show) {
             listener?.onLoaded()
             cache.show(request)
         }
         else {
-            cache.holder?.ad?.loaded = cache
+            cache.holder?.ad?.loader = cache
             listener?.onLoaded()
         }
     }

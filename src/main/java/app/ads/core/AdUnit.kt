@@ -6,11 +6,14 @@ import io.weldero.mobile.ads.base.AdRequest
 abstract class AdUnit(adUnitId:String,refreshIntervalMillis:Long,holder:PendingAdHolder?=null){
     val adUnitId: String
     val refreshIntervalMillis: Long
+    @JvmField
     var holder:PendingAdHolder? = null
+    @JvmField
     var loaded = false
     /**
      * Stays -1 until a load succeeds; the freshness checks subtract it from the current time.
      */
+    @JvmField
     var loadedAtMillis = -1L
     init {
         this.holder = holder

@@ -1,5 +1,7 @@
 package io.weldero.mobile.ads.pub
 
+import app.adholder.AdModel
+import app.adholder.AdSlot
 import io.weldero.mobile.ads.base.AdRequest
 
 import kotlinx.coroutines.launch
@@ -7,14 +9,14 @@ import kotlinx.coroutines.launch
 class AdNetworkRegistrar(
     private val ad: WeldeRoAd,
     private val placement: String,
-    private val request: AdRequest,
+    val request: AdRequest,
 ) {
 
     /**
      * Adds adNet to this placement's group, creating the group if none exists, then starts it
      * without showing.
      */
-    fun registerAdNetwork(adNet: WeldeRoModels.AdNetwork) {
+    fun registerAdNetwork(adNet: AdSlot) {
         val adGroup = ad.pending
             .firstOrNull { g ->
                 g.id == placement
@@ -32,20 +34,20 @@ class AdNetworkRegistrar(
                     g.adNets.add(n)
                     // This starts the existing entry n, not the passed adNet.
                     ad.mainScope.launch {
-                        n.start(false, request)
+                        n.dispatch(false, request)
                     }
                 } ?: run {
                     g.adNets.add(adNet)
                     ad.mainScope.launch {
-                        adNet.start(false, request)
+                        adNet.dispatch(false, request)
                     }
                 }
         } ?: run {
             ad.pending.add(
-                WeldeRoModels.AdGroup(mutableListOf(adNet), placement)
+                AdModel(mutableListOf(adNet), placement)
             )
             ad.mainScope.launch {
-                adNet.start(false, request)
+                adNet.dispatch(false, request)
             }
         }
     }

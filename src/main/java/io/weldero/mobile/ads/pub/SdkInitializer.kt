@@ -1,6 +1,7 @@
 package io.weldero.mobile.ads.pub
 
 import android.content.Context
+import app.adholder.InitObject
 
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
@@ -11,13 +12,13 @@ class SdkInitializer(
     private val ad: WeldeRoAd
 ) {
 
-    fun initialize(initObject: WeldeRoModels.InitConfig) {
+    fun initialize(initObject: InitObject) {
         // Each SDK is initialized only when it is not already initialized, so repeated calls skip
         // it.
         if (!UnityAds.isInitialized()) {
             // In debug mode the literal ID replaces the configured one. PAG below follows the same
             // rule.
-            val uaid = if (ad.isDebug) "YOUR_UNITY_GAME_ID" else initObject.unityAppId
+            val uaid = if (ad.isDebug) "YOUR_UNITY_GAME_ID" else initObject.uaid
             UnityAds.initialize(
                 context,
                 uaid,
@@ -27,7 +28,7 @@ class SdkInitializer(
         }
 
         if (!PAGSdk.isInitSuccess()) {
-            val paid = if (ad.isDebug) "YOUR_PAG_APP_ID" else initObject.pagAppId
+            val paid = if (ad.isDebug) "YOUR_PAG_APP_ID" else initObject.paid
             PAGSdk.init(
                 context,
                 PAGConfig

@@ -19,7 +19,7 @@ class ShowAdCoroutine(
             ?.lastOrNull { n ->
                 n.loader != null
             }
-            ?.start(true, request) ?: run {
+            ?.dispatch(true, request) ?: run {
                 // Reached when the placement has no group or no network with a loader, so
                 // SHOW_ERROR is reported instead.
                 request.adShowedListener?.onError(ErrorCode.SHOW_ERROR)

@@ -12,6 +12,7 @@ import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
+import app.adholder.AdModel
 import app.flags.GlobalFlags
 import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.interfaces.AdLoaderListener
@@ -31,8 +32,8 @@ import org.json.JSONObject
 
 object WeldeRoAd {
 
-    private val pending = mutableListOf<CoroutineScope>()
-    private val mainScope: CoroutineScope
+    internal val pending = mutableListOf<AdModel>()
+    internal val mainScope: CoroutineScope
     private val ioScope: CoroutineScope
 
     init {
@@ -48,14 +49,17 @@ object WeldeRoAd {
      * initStarted ensures onDone fires only once. initCount counts networks that reported success.
      */
     private var initStarted = false
-    private var initCount = 0
-    private var isDebug = true
+    @JvmField
+    var initCount = 0
+    internal var isDebug = true
     private var isAgeRestrictedUse = false
     private var doNotSell = false
     private var hasUserConsent = false
-    private var isMultiProcess = true
-    private var initListener: InitAdListener? = null
+    internal var isMultiProcess = true
+    @JvmField
+    var initListener: InitAdListener? = null
 
+    @JvmField
     val controllerHelper = WeldeRoAdControllerHelper()
 
     @Keep
@@ -96,8 +100,8 @@ object WeldeRoAd {
 
     @Keep
     fun init(context: Context) {
-        // FORCE_READY follows isDebug and is set before any network starts.
-        GlobalFlags.FORCE_READY = isDebug
+        // ready follows isDebug and is set before any network starts.
+        GlobalFlags.ready = isDebug
 
         // Privacy flags are read from the fields here, so the setters must be called before init
         // to take effect.
@@ -170,7 +174,7 @@ object WeldeRoAd {
         }
     }
 
-    private fun notifyInitListener(listener: InitAdListener?) {
+    fun notifyInitListener(listener: InitAdListener?) {
         // Two successes out of the three networks are enough. Later successes are ignored. Errors
         // are sent per network, so onError can still arrive after onDone.
         if (initCount < 2 || initStarted) return
@@ -316,7 +320,7 @@ object WeldeRoAd {
     }
 
     // Requests the ad configuration; "level" is the retry count
-    private fun loadWithRetry(key: String, retry: Int, adRequest: AdRequest) {
+    internal fun loadWithRetry(key: String, retry: Int, adRequest: AdRequest) {
         // level is 0 on the first attempt and 1 on the retry.
         val json = JSONObject()
         json.put("packageName", adRequest.context.packageName)

@@ -1,0 +1,5 @@
+// Stand-in for Pangle's PAGInterstitialRequest (com.bytedance.sdk.openadsdk.api.interstitial): a plain stub so the library runs without the real SDK; see README.
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public class PAGInterstitialRequest {
+}

@@ -1,0 +1,61 @@
+// Stand-in for Meta Audience Network's AdView (com.facebook.ads): a plain stub so the library runs without the real SDK; see README.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+
+/** A banner: a real view; a load with an empty placement id fails, any other succeeds. */
+public class AdView extends RelativeLayout implements Ad {
+    private final String placementId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+        setMinimumHeight(Math.round(adSize.height * context.getResources().getDisplayMetrics().density));
+    }
+
+    public AdViewLoadConfigBuilder buildLoadAdConfig() {
+        return new AdViewLoadConfigBuilder();
+    }
+
+    public void loadAd(AdViewLoadConfig config) {
+        AdListener l = config == null ? null : config.listener;
+        boolean valid = placementId != null && !placementId.isEmpty();
+        handler.post(() -> {
+            if (l == null) {
+                return;
+            }
+            if (valid) {
+                l.onAdLoaded(this);
+            } else {
+                l.onError(this, new AdError(1011, "Empty placement id"));
+            }
+        });
+    }
+
+    public static final class AdViewLoadConfigBuilder {
+        private AdListener listener;
+
+        private AdViewLoadConfigBuilder() {}
+
+        public AdViewLoadConfigBuilder withAdListener(AdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public AdViewLoadConfig build() {
+            return new AdViewLoadConfig(listener);
+        }
+    }
+
+    public static final class AdViewLoadConfig {
+        private final AdListener listener;
+
+        private AdViewLoadConfig(AdListener listener) {
+            this.listener = listener;
+        }
+    }
+}

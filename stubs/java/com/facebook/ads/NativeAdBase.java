@@ -1,0 +1,118 @@
+// Stand-in for Meta Audience Network's NativeAdBase (com.facebook.ads): a plain stub so the library runs without the real SDK; see README.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A native ad: a load with an empty placement id fails, any other succeeds with placeholder
+ * content derived from the placement id (the getters answer null until then).
+ */
+public abstract class NativeAdBase implements Ad {
+    public enum MediaCacheFlag {
+        ALL
+    }
+
+    private final String placementId;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    NativeAdListener listener;
+    final List<View> registeredViews = new ArrayList<>();
+    private boolean loaded;
+
+    NativeAdBase(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public NativeAdLoadConfigBuilder buildLoadAdConfig() {
+        return new NativeAdLoadConfigBuilder();
+    }
+
+    public void loadAd(NativeLoadAdConfig config) {
+        listener = config == null ? null : config.listener;
+        NativeAdListener l = listener;
+        boolean cacheMedia = config != null && config.mediaCacheFlag == MediaCacheFlag.ALL;
+        boolean valid = placementId != null && !placementId.isEmpty();
+        handler.post(() -> {
+            loaded = valid;
+            if (l == null) {
+                return;
+            }
+            if (!valid) {
+                l.onError(this, new AdError(1011, "Empty placement id"));
+                return;
+            }
+            if (cacheMedia) {
+                l.onMediaDownloaded(this);
+            }
+            l.onAdLoaded(this);
+        });
+    }
+
+    /** Detaches the click handling set up by registerViewForInteraction. */
+    public void unregisterView() {
+        for (View view : registeredViews) {
+            view.setOnClickListener(null);
+        }
+        registeredViews.clear();
+    }
+
+    public String getAdvertiserName() {
+        return loaded ? "Ad " + placementId : null;
+    }
+
+    public String getAdBodyText() {
+        return loaded ? "Body of ad " + placementId : null;
+    }
+
+    public String getAdSocialContext() {
+        return loaded ? "Advertiser of ad " + placementId : null;
+    }
+
+    public boolean hasCallToAction() {
+        return loaded;
+    }
+
+    public String getAdCallToAction() {
+        return loaded ? "Install" : null;
+    }
+
+    public String getSponsoredTranslation() {
+        return loaded ? "Sponsored" : null;
+    }
+
+    public static final class NativeAdLoadConfigBuilder {
+        private NativeAdListener listener;
+        private MediaCacheFlag mediaCacheFlag;
+
+        private NativeAdLoadConfigBuilder() {}
+
+        public NativeAdLoadConfigBuilder withAdListener(NativeAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public NativeAdLoadConfigBuilder withMediaCacheFlag(MediaCacheFlag mediaCacheFlag) {
+            this.mediaCacheFlag = mediaCacheFlag;
+            return this;
+        }
+
+        public NativeLoadAdConfig build() {
+            return new NativeLoadAdConfig(listener, mediaCacheFlag);
+        }
+    }
+
+    public static final class NativeLoadAdConfig {
+        private final NativeAdListener listener;
+        private final MediaCacheFlag mediaCacheFlag;
+
+        private NativeLoadAdConfig(NativeAdListener listener, MediaCacheFlag mediaCacheFlag) {
+            this.listener = listener;
+            this.mediaCacheFlag = mediaCacheFlag;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (com.google.android.gms.ads.interstitial): a plain stub so the library runs without the real SDK; see README.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {}
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}
