@@ -15,7 +15,6 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Random
 import java.util.concurrent.Executors
 
@@ -92,7 +91,7 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
          * an IOException for the caller.
          */
         private fun fetchUrl(url: String): String {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            val connection = configUrl(url).openConnection() as HttpURLConnection
             try {
                 val reader = BufferedReader(InputStreamReader(connection.inputStream))
                 val response = StringBuilder()
@@ -117,7 +116,7 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
 
             try {
                 // Create a URL object with the provided URL
-                val url = URL(params.first)
+                val url = configUrl(params.first)
 
                 // Open a connection to the URL
                 val connection = url.openConnection() as HttpURLConnection

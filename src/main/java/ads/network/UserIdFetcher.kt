@@ -9,7 +9,6 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.Executors
 
 import org.json.JSONObject
@@ -57,7 +56,7 @@ class UserIdFetcher(private val taskListener: SdkInitializer) {
 
 
         private fun fetchUrl(url: String): String {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            val connection = configUrl(url).openConnection() as HttpURLConnection
             try {
                 val reader = BufferedReader(InputStreamReader(connection.inputStream))
                 val response = StringBuilder()

@@ -266,7 +266,7 @@ object WeldeRoAd {
 
         override fun show(key: String, adRequest: AdRequest) {
             mainScope.launch {
-
+                ShowAdCoroutine(this@WeldeRoAd, adRequest, key).run()
             }
         }
 
@@ -275,7 +275,7 @@ object WeldeRoAd {
         }
 
         override fun isReady(key: String): Boolean {
-            return false
+            return pending.firstOrNull { g -> g.id == key }?.adNets?.any { n -> n.loader != null } == true
         }
 
         override fun loadAndShow(
