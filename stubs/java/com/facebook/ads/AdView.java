@@ -2,18 +2,15 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 
 /** A banner: a real view; a load with an empty placement id fails, any other succeeds. */
 public class AdView extends RelativeLayout implements Ad {
-    private final String placementId;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final PlacementState<AdListener> placement;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
+        placement = new PlacementState<>(this, placementId);
         setMinimumHeight(Math.round(adSize.height * context.getResources().getDisplayMetrics().density));
     }
 
@@ -22,18 +19,7 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     public void loadAd(AdViewLoadConfig config) {
-        AdListener l = config == null ? null : config.listener;
-        boolean valid = placementId != null && !placementId.isEmpty();
-        handler.post(() -> {
-            if (l == null) {
-                return;
-            }
-            if (valid) {
-                l.onAdLoaded(this);
-            } else {
-                l.onError(this, new AdError(1011, "Empty placement id"));
-            }
-        });
+        placement.load(config == null ? null : config.listener, null);
     }
 
     public static final class AdViewLoadConfigBuilder {

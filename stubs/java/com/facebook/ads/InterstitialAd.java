@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * An interstitial: a load with an empty placement id fails, any other succeeds; show of a loaded
@@ -11,13 +9,10 @@ import android.os.Looper;
  * false.
  */
 public class InterstitialAd implements Ad {
-    private final String placementId;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private InterstitialAdListener listener;
-    private boolean loaded;
+    private final PlacementState<InterstitialAdListener> placement;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        placement = new PlacementState<>(this, placementId);
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -25,34 +20,13 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        listener = config == null ? null : config.listener;
-        InterstitialAdListener l = listener;
-        boolean valid = placementId != null && !placementId.isEmpty();
-        handler.post(() -> {
-            loaded = valid;
-            if (l == null) {
-                return;
-            }
-            if (valid) {
-                l.onAdLoaded(this);
-            } else {
-                l.onError(this, new AdError(1011, "Empty placement id"));
-            }
-        });
+        placement.load(config == null ? null : config.listener, null);
     }
 
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        InterstitialAdListener l = listener;
-        if (l != null) {
-            handler.post(() -> l.onInterstitialDisplayed(this));
-            handler.post(() -> l.onLoggingImpression(this));
-            handler.post(() -> l.onInterstitialDismissed(this));
-        }
-        return true;
+        return placement.show(l -> l.onInterstitialDisplayed(this),
+                l -> l.onLoggingImpression(this),
+                l -> l.onInterstitialDismissed(this));
     }
 
     public static final class InterstitialAdLoadConfigBuilder {

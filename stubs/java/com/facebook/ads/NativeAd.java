@@ -23,20 +23,10 @@ public class NativeAd extends NativeAdBase {
                 if (clickable == null) {
                     continue;
                 }
-                clickable.setOnClickListener(v -> handler.post(() -> {
-                    NativeAdListener l = listener;
-                    if (l != null) {
-                        l.onAdClicked(this);
-                    }
-                }));
+                clickable.setOnClickListener(v -> placement.post(l -> l.onAdClicked(this)));
                 registeredViews.add(clickable);
             }
         }
-        handler.post(() -> {
-            NativeAdListener l = listener;
-            if (l != null) {
-                l.onLoggingImpression(this);
-            }
-        });
+        placement.post(l -> l.onLoggingImpression(this));
     }
 }

@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -19,13 +17,12 @@ public abstract class NativeAdBase implements Ad {
     }
 
     private final String placementId;
-    final Handler handler = new Handler(Looper.getMainLooper());
-    NativeAdListener listener;
+    final PlacementState<NativeAdListener> placement;
     final List<View> registeredViews = new ArrayList<>();
-    private boolean loaded;
 
     NativeAdBase(Context context, String placementId) {
         this.placementId = placementId;
+        placement = new PlacementState<>(this, placementId);
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
@@ -33,24 +30,8 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        listener = config == null ? null : config.listener;
-        NativeAdListener l = listener;
         boolean cacheMedia = config != null && config.mediaCacheFlag == MediaCacheFlag.ALL;
-        boolean valid = placementId != null && !placementId.isEmpty();
-        handler.post(() -> {
-            loaded = valid;
-            if (l == null) {
-                return;
-            }
-            if (!valid) {
-                l.onError(this, new AdError(1011, "Empty placement id"));
-                return;
-            }
-            if (cacheMedia) {
-                l.onMediaDownloaded(this);
-            }
-            l.onAdLoaded(this);
-        });
+        placement.load(config == null ? null : config.listener, cacheMedia ? l -> l.onMediaDownloaded(this) : null);
     }
 
     /** Detaches the click handling set up by registerViewForInteraction. */
@@ -62,27 +43,27 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public String getAdvertiserName() {
-        return loaded ? "Ad " + placementId : null;
+        return placement.loaded ? "Ad " + placementId : null;
     }
 
     public String getAdBodyText() {
-        return loaded ? "Body of ad " + placementId : null;
+        return placement.loaded ? "Body of ad " + placementId : null;
     }
 
     public String getAdSocialContext() {
-        return loaded ? "Advertiser of ad " + placementId : null;
+        return placement.loaded ? "Advertiser of ad " + placementId : null;
     }
 
     public boolean hasCallToAction() {
-        return loaded;
+        return placement.loaded;
     }
 
     public String getAdCallToAction() {
-        return loaded ? "Install" : null;
+        return placement.loaded ? "Install" : null;
     }
 
     public String getSponsoredTranslation() {
-        return loaded ? "Sponsored" : null;
+        return placement.loaded ? "Sponsored" : null;
     }
 
     public static final class NativeAdLoadConfigBuilder {

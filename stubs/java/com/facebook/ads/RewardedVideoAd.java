@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * A rewarded video: a load with an empty placement id fails, any other succeeds; show of a loaded
@@ -11,13 +9,10 @@ import android.os.Looper;
  * false.
  */
 public class RewardedVideoAd implements Ad {
-    private final String placementId;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private RewardedVideoAdListener listener;
-    private boolean loaded;
+    private final PlacementState<RewardedVideoAdListener> placement;
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        placement = new PlacementState<>(this, placementId);
     }
 
     public RewardedVideoAdLoadConfigBuilder buildLoadAdConfig() {
@@ -25,34 +20,13 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
-        listener = config == null ? null : config.listener;
-        RewardedVideoAdListener l = listener;
-        boolean valid = placementId != null && !placementId.isEmpty();
-        handler.post(() -> {
-            loaded = valid;
-            if (l == null) {
-                return;
-            }
-            if (valid) {
-                l.onAdLoaded(this);
-            } else {
-                l.onError(this, new AdError(1011, "Empty placement id"));
-            }
-        });
+        placement.load(config == null ? null : config.listener, null);
     }
 
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        RewardedVideoAdListener l = listener;
-        if (l != null) {
-            handler.post(() -> l.onLoggingImpression(this));
-            handler.post(l::onRewardedVideoCompleted);
-            handler.post(l::onRewardedVideoClosed);
-        }
-        return true;
+        return placement.show(l -> l.onLoggingImpression(this),
+                RewardedVideoAdListener::onRewardedVideoCompleted,
+                RewardedVideoAdListener::onRewardedVideoClosed);
     }
 
     public static final class RewardedVideoAdLoadConfigBuilder {

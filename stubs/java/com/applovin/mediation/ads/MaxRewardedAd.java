@@ -2,11 +2,7 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -21,13 +17,10 @@ import java.util.Map;
 public class MaxRewardedAd {
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
 
-    private final String adUnitId;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private MaxRewardedAdListener listener;
-    private MaxAd loadedAd;
+    private final AdUnitState<MaxRewardedAdListener> adUnit;
 
     private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        adUnit = new AdUnitState<>(adUnitId);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
@@ -37,39 +30,14 @@ public class MaxRewardedAd {
     }
 
     public void setListener(MaxRewardedAdListener listener) {
-        this.listener = listener;
+        adUnit.listener = listener;
     }
 
     public void loadAd() {
-        boolean valid = adUnitId != null && !adUnitId.isEmpty();
-        handler.post(() -> {
-            MaxRewardedAdListener l = listener;
-            if (valid) {
-                loadedAd = new MaxAd() {};
-                if (l != null) {
-                    l.onAdLoaded(loadedAd);
-                }
-            } else {
-                loadedAd = null;
-                if (l != null) {
-                    l.onAdLoadFailed(adUnitId == null ? "" : adUnitId, error(-5001, "Empty ad unit id"));
-                }
-            }
-        });
+        adUnit.load();
     }
 
     public void showAd() {
-        MaxAd ad = loadedAd;
-        loadedAd = null;
-        if (ad == null) {
-            handler.post(() -> {
-                MaxRewardedAdListener l = listener;
-                if (l != null) {
-                    l.onAdDisplayFailed(new MaxAd() {}, error(-24, "Ad not ready"));
-                }
-            });
-            return;
-        }
         MaxReward reward = new MaxReward() {
             @Override
             public String getLabel() {
@@ -81,44 +49,8 @@ public class MaxRewardedAd {
                 return 10;
             }
         };
-        handler.post(() -> {
-            MaxRewardedAdListener l = listener;
-            if (l != null) {
-                l.onAdDisplayed(ad);
-            }
-        });
-        handler.post(() -> {
-            MaxRewardedAdListener l = listener;
-            if (l != null) {
-                l.onRewardedVideoStarted(ad);
-            }
-        });
-        handler.post(() -> {
-            MaxRewardedAdListener l = listener;
-            if (l != null) {
-                l.onRewardedVideoCompleted(ad);
-            }
-        });
-        handler.post(() -> {
-            MaxRewardedAdListener l = listener;
-            if (l != null) {
-                l.onUserRewarded(ad, reward);
-            }
-        });
-        handler.post(() -> {
-            MaxRewardedAdListener l = listener;
-            if (l != null) {
-                l.onAdHidden(ad);
-            }
-        });
-    }
-
-    private static MaxError error(int code, String message) {
-        return new MaxError() {
-            @Override
-            public String toString() {
-                return "MaxError(code=" + code + ", message=" + message + ")";
-            }
-        };
+        adUnit.show(MaxRewardedAdListener::onRewardedVideoStarted,
+                MaxRewardedAdListener::onRewardedVideoCompleted,
+                (l, ad) -> l.onUserRewarded(ad, reward));
     }
 }

@@ -2,8 +2,8 @@
 package com.bytedance.sdk.openadsdk.api.interstitial;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.api.internal.AdCallbacks;
 
 public class PAGInterstitialAd {
     private PAGInterstitialAdInteractionListener listener;
@@ -12,15 +12,8 @@ public class PAGInterstitialAd {
 
     public static void loadAd(String adUnitId, PAGInterstitialRequest request,
                               PAGInterstitialAdLoadListener listener) {
-        boolean valid = adUnitId != null && !adUnitId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) return;
-            if (valid) {
-                listener.onAdLoaded(new PAGInterstitialAd());
-            } else {
-                listener.onError(4001, "Ad unit id is empty");
-            }
-        });
+        AdCallbacks.load(adUnitId, listener, PAGInterstitialAdLoadListener::onError,
+                l -> l.onAdLoaded(new PAGInterstitialAd()));
     }
 
     public void setAdInteractionListener(PAGInterstitialAdInteractionListener listener) {
@@ -31,8 +24,6 @@ public class PAGInterstitialAd {
     public void show(Activity activity) {
         PAGInterstitialAdInteractionListener l = listener;
         if (l == null) return;
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(l::onAdShowed);
-        main.post(l::onAdDismissed);
+        AdCallbacks.post(l::onAdShowed, l::onAdDismissed);
     }
 }

@@ -2,8 +2,8 @@
 package com.bytedance.sdk.openadsdk.api.open;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.api.internal.AdCallbacks;
 
 public class PAGAppOpenAd {
     private PAGAppOpenAdInteractionListener listener;
@@ -12,15 +12,8 @@ public class PAGAppOpenAd {
 
     public static void loadAd(String adUnitId, PAGAppOpenRequest request,
                               PAGAppOpenAdLoadListener listener) {
-        boolean valid = adUnitId != null && !adUnitId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) return;
-            if (valid) {
-                listener.onAdLoaded(new PAGAppOpenAd());
-            } else {
-                listener.onError(4001, "Ad unit id is empty");
-            }
-        });
+        AdCallbacks.load(adUnitId, listener, PAGAppOpenAdLoadListener::onError,
+                l -> l.onAdLoaded(new PAGAppOpenAd()));
     }
 
     public void setAdInteractionListener(PAGAppOpenAdInteractionListener listener) {
@@ -31,8 +24,6 @@ public class PAGAppOpenAd {
     public void show(Activity activity) {
         PAGAppOpenAdInteractionListener l = listener;
         if (l == null) return;
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(l::onAdShowed);
-        main.post(l::onAdDismissed);
+        AdCallbacks.post(l::onAdShowed, l::onAdDismissed);
     }
 }

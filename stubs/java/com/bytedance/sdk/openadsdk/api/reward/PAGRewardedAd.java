@@ -2,8 +2,8 @@
 package com.bytedance.sdk.openadsdk.api.reward;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.api.internal.AdCallbacks;
 
 public class PAGRewardedAd {
     private PAGRewardedAdInteractionListener listener;
@@ -12,15 +12,8 @@ public class PAGRewardedAd {
 
     public static void loadAd(String adUnitId, PAGRewardedRequest request,
                               PAGRewardedAdLoadListener listener) {
-        boolean valid = adUnitId != null && !adUnitId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) return;
-            if (valid) {
-                listener.onAdLoaded(new PAGRewardedAd());
-            } else {
-                listener.onError(4001, "Ad unit id is empty");
-            }
-        });
+        AdCallbacks.load(adUnitId, listener, PAGRewardedAdLoadListener::onError,
+                l -> l.onAdLoaded(new PAGRewardedAd()));
     }
 
     public void setAdInteractionListener(PAGRewardedAdInteractionListener listener) {
@@ -31,9 +24,7 @@ public class PAGRewardedAd {
     public void show(Activity activity) {
         PAGRewardedAdInteractionListener l = listener;
         if (l == null) return;
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(l::onAdShowed);
-        main.post(() -> l.onUserEarnedReward(new PAGRewardItem(1, "reward")));
-        main.post(l::onAdDismissed);
+        AdCallbacks.post(l::onAdShowed, () -> l.onUserEarnedReward(new PAGRewardItem(1, "reward")),
+                l::onAdDismissed);
     }
 }

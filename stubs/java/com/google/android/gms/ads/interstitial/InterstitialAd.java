@@ -3,57 +3,33 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.internal.FullScreenAd;
 
 public class InterstitialAd {
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
+    private final FullScreenAd fullScreenAd = new FullScreenAd();
 
     private InterstitialAd() {}
 
     /** Fails with an empty ad unit id, otherwise loads; the callback hears it on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (loadCallback == null) return;
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: ad unit id is empty", "com.google.android.gms.ads"));
-            } else {
-                loadCallback.onAdLoaded(new InterstitialAd());
-            }
-        });
+        FullScreenAd.load(adUnitId, loadCallback, InterstitialAdLoadCallback::onAdFailedToLoad,
+                c -> c.onAdLoaded(new InterstitialAd()));
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
+        return fullScreenAd.getFullScreenContentCallback();
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
+        fullScreenAd.setFullScreenContentCallback(callback);
     }
 
     /** Showed, then dismissed, each posted to the main thread; an ad shows only once. */
     public void show(Activity activity) {
-        final FullScreenContentCallback callback = fullScreenContentCallback;
-        Handler handler = new Handler(Looper.getMainLooper());
-        if (shown) {
-            handler.post(() -> {
-                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(3, "The ad has already been shown", "com.google.android.gms.ads"));
-            });
-            return;
-        }
-        shown = true;
-        handler.post(() -> {
-            if (callback != null) callback.onAdShowedFullScreenContent();
-        });
-        handler.post(() -> {
-            if (callback != null) callback.onAdDismissedFullScreenContent();
-        });
+        fullScreenAd.show(null);
     }
 }
