@@ -18,12 +18,12 @@ class FacebookRewardedListener(
 ): RewardedVideoAdListener {
 
     /**
-     * A load failure is reported to the show listener as LOADED_ERROR. The holder reference is
+     * A load failure is reported to the loader listener as LOADED_ERROR. The holder reference is
      * dropped so the failed ad is not served.
      */
     override fun onError(ad: Ad?, error: AdError) {
         rewardedAd.loaded = false
-        showListener?.onError(ErrorCode.LOADED_ERROR)
+        loaderListener?.onError(ErrorCode.LOADED_ERROR)
         //remove loaded ad
         rewardedAd.loaded = false
         rewardedAd.holder?.ad?.loader = null

@@ -20,12 +20,14 @@ class InterstitialLoadListener(
     override fun onInterstitialDisplayed(ad: Ad) {
         // While this interstitial is on screen, canShow is blocked for every TimedAd.
         TimedAd.displaying=true
-        // The ad has been consumed, so the holder must not offer it again.
+        // The ad has been consumed, so the holder must not offer it again, nor a reload reuse it.
         owner.holder?.ad?.loader=null
+        owner.loadedAtMillis=-1L
     }
 
     override fun onInterstitialDismissed(ad: Ad) {
         TimedAd.displaying=false
+        TimedAd.lastShownMillis=System.currentTimeMillis()
         // Preloads the next ad with a request built only from the context; because showOnLoad is
         // false, the result goes to the holder cache.
         if(request.isAllowLoadNext) {

@@ -35,10 +35,11 @@ class BannerAd(id: String,time:Long) : ShimmerAdUnit(id,time) {
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 bannerView.layoutParams = layoutParams
                 bannerView.gravity = Gravity.CENTER
+                view?.removeAllViews()
                 view?.addView(bannerView)
                 bannerView.addView(it)
                 view?.visibility = View.VISIBLE
-                if (view==null) adShowedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
+                if (view==null) adShowedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH) else adShowedListener?.onAdShowed()
                 // Clearing the manager slot stops the shown banner from being offered as ready
                 // again.
                 holder?.let { holder -> holder.ad.loader = null }

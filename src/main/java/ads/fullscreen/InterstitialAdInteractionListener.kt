@@ -11,6 +11,7 @@ class InterstitialAdInteractionListener(val interstitialAd: InterstitialAd2, val
         // The shown interstitial can't be reused. A successful reload below puts a new one back in
         // the slot.
         interstitialAd.holder?.let { it.ad.loader = null }
+        interstitialAd.pagInterstitialAd = null
         showListener?.onAdShowed()
         if (adRequest.isAllowLoadNext){
             // The reload request is built from the context alone and never shows on load.

@@ -1,6 +1,7 @@
 package ads.unity
 
 import android.content.Context
+import app.ads.core.TimedAd
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 import io.weldero.mobile.ads.base.AdRequest
@@ -26,6 +27,7 @@ class InterstitialShowListener(
     override fun onUnityAdsShowStart(placementId: String) {
         listener?.onAdShowed()
         ad.holder?.ad?.loader = null
+        ad.loaded = false
     }
 
     override fun onUnityAdsShowClick(placementId: String) = Unit
@@ -34,6 +36,7 @@ class InterstitialShowListener(
         placementId: String,
         state: UnityAds.UnityAdsShowCompletionState,
     ) {
+        TimedAd.lastShownMillis = System.currentTimeMillis()
         if (request.isAllowLoadNext) {
             val builder = AdRequest.Builder(context)
             ad.loadAd(false, AdRequest(builder))

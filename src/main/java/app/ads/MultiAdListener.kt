@@ -40,6 +40,7 @@ internal class MultiAdListener(
                 owner.show(request)
             } else {
                 owner.holder?.ad?.loader = owner
+                listener?.onLoaded()
             }
         }
     }

@@ -1,0 +1,100 @@
+package io.weldero.mobile.ads
+
+import android.app.Activity
+import app.adholder.AdFormat
+import app.adholder.AdFormat.AppOpen
+import app.adholder.AdFormat.Banner
+import app.adholder.AdFormat.Interstitial
+import app.adholder.AdFormat.Native
+import app.adholder.AdFormat.Rewarded
+import app.adholder.AdNetType
+import app.adholder.AdNetType.AppHolder3
+import app.adholder.AdNetType.Fullscreen
+import app.adholder.AdNetType.Meta
+import app.adholder.AdNetType.Unity
+import app.adholder.AdNetType.WelderoAlgo
+import app.adholder.AdSlot
+import app.ads.RewardedAdController
+import app.ads.core.AdUnit
+import ads.facebook.FacebookBannerAd
+import ads.facebook.FacebookNativeAd
+import ads.fullscreen.AppOpenSlot
+import ads.fullscreen.InterstitialAd2
+import ads.fullscreen.NativeAd2
+import ads.mediation.BannerAdController
+import ads.mediation.NativeAdAdapter
+import io.weldero.mobile.ads.base.AdRequest
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** What a slot's unit reports when its load fails, when it has no container, and before a load. */
+@RunWith(RobolectricTestRunner::class)
+class AdSlotErrorsTest {
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        startNetworks(activity)
+    }
+
+    @Test
+    fun aLoadWithAnEmptyUnitIdFailsAndLeavesNoLoader() {
+        val supported = mapOf<AdNetType, List<AdFormat>>(
+            AppHolder3 to listOf(Banner, Native, Interstitial, Rewarded, AppOpen),
+            Fullscreen to listOf(Banner, Interstitial, Rewarded, AppOpen),
+            Meta to listOf(Banner, Native, Interstitial, Rewarded, AppOpen),
+            WelderoAlgo to listOf(Banner, Rewarded, AppOpen),
+            Unity to listOf(Banner, Native, Interstitial, Rewarded, AppOpen),
+        )
+        for ((net, formats) in supported) for (format in formats) {
+            val calls = Calls("$net $format")
+            val slot = AdSlot(net, format, "", 0)
+            register(slot, AdRequest.Builder(activity).adLoaderListener(calls).build())
+            calls.await("error:LOADED_ERROR")
+            assertNull(slot.loader)
+        }
+    }
+
+    @Test
+    fun aShowWithNoContainerHasNoViewToAttach() {
+        val needViews = listOf(AppHolder3 to Banner, Fullscreen to Banner, Meta to Banner, WelderoAlgo to Banner,
+            Unity to Banner, AppHolder3 to Native, Meta to Native, Unity to Native)
+        for ((net, format) in needViews) {
+            val calls = Calls("$net $format")
+            val slot = AdSlot(net, format, "unit-$net-$format", 0)
+            register(slot, AdRequest.Builder(activity).adLoaderListener(calls).build())
+            calls.await("loaded")
+            slot.dispatch(true, AdRequest.Builder(activity).adShowedListener(calls).build())
+            calls.await("loaded", "error:NO_VIEW_TO_ATTACH")
+        }
+    }
+
+    @Test
+    fun aShowBeforeAnyLoadGivesTheUnitsError() {
+        val units = listOf<Pair<AdUnit, String>>(
+            FacebookBannerAd("id", 0) to "error:SHOW_ERROR",
+            FacebookNativeAd("id", 0) to "error:LOADED_ERROR",
+            BannerAdController("id", 0) to "error:SHOW_ERROR",
+            NativeAdAdapter("id", 0) to "error:LOADED_ERROR",
+            NativeAd2("id", 0) to "error:SHOW_ERROR",
+            InterstitialAd2("id", 0) to "error:SHOW_ERROR",
+            AppOpenSlot("id", 0) to "error:SHOW_ERROR",
+            RewardedAdController("id", 0) to "error:SHOW_ERROR",
+            ads.unity.BannerAd("id", 0) to "error:SHOW_ERROR",
+        )
+        for ((unit, error) in units) {
+            clearDisplayState()
+            val calls = Calls(unit.javaClass.name)
+            val slot = AdSlot(AppHolder3, Banner, "id", 0)
+            unit.holder = slot.callback
+            slot.loader = unit
+            slot.dispatch(true, AdRequest.Builder(activity).adShowedListener(calls).build())
+            calls.await(error)
+        }
+    }
+}

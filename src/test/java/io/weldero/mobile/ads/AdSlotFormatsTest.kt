@@ -1,0 +1,170 @@
+package io.weldero.mobile.ads
+
+import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.adholder.AdFormat
+import app.adholder.AdNetType
+import app.adholder.AdNetType.AppHolder3
+import app.adholder.AdNetType.Fullscreen
+import app.adholder.AdNetType.Meta
+import app.adholder.AdNetType.Unity
+import app.adholder.AdNetType.WelderoAlgo
+import app.adholder.AdSlot
+import app.ads.NativeAdPool
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.AdView
+import io.weldero.mobile.ads.base.AdRequest
+import io.weldero.mobile.ads.base.BannerAdRequest
+import io.weldero.mobile.ads.base.NativeAdRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Each network's units load and show each format through AdSlot.dispatch. */
+@RunWith(RobolectricTestRunner::class)
+class AdSlotFormatsTest {
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        startNetworks(activity)
+    }
+
+    private fun request(calls: Calls, view: FrameLayout? = null) =
+        AdRequest.Builder(activity).adLoaderListener(calls).adShowedListener(calls).withView(view).build()
+
+    /** Loads [slot] as the registrar does, then shows it as ShowAdCoroutine does. */
+    private fun loadAndShow(slot: AdSlot, request: AdRequest, calls: Calls, vararg shown: String) {
+        clearDisplayState()
+        register(slot, request)
+        calls.await("loaded")
+        assertNotNull(slot.loader)
+        slot.dispatch(true, request)
+        calls.await("loaded", *shown)
+    }
+
+    @Test
+    fun bannerShowsTheShimmerWhileLoadingThenTakesTheContainer() {
+        for (net in listOf(AppHolder3, Fullscreen, Meta, WelderoAlgo, Unity)) {
+            val container = FrameLayout(activity)
+            val calls = Calls("$net")
+            val slot = AdSlot(net, AdFormat.Banner, "banner-$net", 0)
+            register(slot, BannerAdRequest.Builder(activity).colorCTA(Color.RED).backgroundResource(android.R.color.black)
+                .withView(container).adLoaderListener(calls).build())
+            calls.await("loaded")
+            val shimmer = container.getChildAt(0) as ShimmerFrameLayout
+            assertEquals(Color.RED, shimmer.findViewById<Button>(R.id.ad_call_to_action).backgroundTintList!!.defaultColor)
+            assertEquals(Color.BLACK, (shimmer.background as ColorDrawable).color)
+
+            slot.dispatch(true, request(calls, container))
+            calls.await("loaded", "showed")
+            assertEquals("$net", 1, container.childCount)
+            assertFalse("$net", container.getChildAt(0) is ShimmerFrameLayout)
+            assertNull(slot.loader)
+        }
+
+        val container = FrameLayout(activity)
+        val calls = Calls("collapsible")
+        val collapsible = BannerAdRequest.Builder(activity).tag(BannerAdRequest.AdTag.Collapsible)
+            .adPosition(BannerAdRequest.AdPosition.Bottom).withView(container).adLoaderListener(calls).adShowedListener(calls).build()
+        loadAndShow(AdSlot(AppHolder3, AdFormat.Banner, "collapsible", 0), collapsible, calls, "showed")
+        assertTrue((container.getChildAt(0) as AdView).isCollapsible)
+    }
+
+    @Test
+    fun nativeBindsTheAdIntoTheLayoutOfItsSize() {
+        val sizes = mapOf(AppHolder3 to NativeAdRequest.Type.Small, Meta to NativeAdRequest.Type.Medium, Unity to NativeAdRequest.Type.Big)
+        val mediaDp = mapOf(NativeAdRequest.Type.Small to 40, NativeAdRequest.Type.Medium to 120, NativeAdRequest.Type.Big to 200)
+        for ((net, size) in sizes) {
+            val container = FrameLayout(activity)
+            val calls = Calls("$net")
+            val slot = AdSlot(net, AdFormat.Native, "native-$net", 0)
+            val request = NativeAdRequest.Builder(activity).sizeType(size).maxAd(3).colorCTA(Color.GREEN)
+                .withView(container).adLoaderListener(calls).adShowedListener(calls).build()
+            clearDisplayState()
+            register(slot, request)
+            calls.await("loaded")
+            val pool = slot.loader as? NativeAdPool
+            val newest = pool?.nativeAds?.last()
+            slot.dispatch(true, request)
+            calls.await("loaded", "showed")
+
+            val ad = container.getChildAt(container.childCount - 1)
+            assertEquals("$net", (mediaDp.getValue(size) * activity.resources.displayMetrics.density).toInt(),
+                ad.findViewById<View>(R.id.ad_media).layoutParams.height)
+            assertTrue("$net", ad.findViewById<TextView>(R.id.ad_headline).text.isNotBlank())
+            val cta = ad.findViewById<Button>(R.id.ad_call_to_action)
+            assertTrue("$net", cta.text.isNotBlank())
+            assertEquals("$net", Color.GREEN, cta.backgroundTintList!!.defaultColor)
+            if (pool != null) {
+                assertEquals(2, pool.nativeAds.size)
+                assertFalse(newest in pool.nativeAds)
+            }
+        }
+    }
+
+    @Test
+    fun interstitialShowsOnceInItsIntervalAndLoadsTheNext() {
+        for (net in listOf(AppHolder3, Fullscreen, Meta, Unity)) {
+            val calls = Calls("$net")
+            val slot = AdSlot(net, AdFormat.Interstitial, "inter-$net", 60_000)
+            loadAndShow(slot, request(calls), calls, "showed")
+            awaitMain("$net: the next ad") { slot.loader != null }
+            slot.dispatch(true, request(calls))
+            calls.await("loaded", "showed", "error:SHOW_ERROR")
+        }
+    }
+
+    @Test
+    fun rewardedShowsThenHidesWithTheNetworksReward() {
+        val rewards = mapOf(AppHolder3 to "hide:reward", Fullscreen to "hide:reward", Meta to "hide:null",
+            WelderoAlgo to "hide:reward", Unity to "hide:null")
+        for ((net, hide) in rewards) {
+            val calls = Calls("$net")
+            loadAndShow(AdSlot(net, AdFormat.Rewarded, "reward-$net", 0), request(calls), calls, "showed", hide)
+        }
+    }
+
+    @Test
+    fun appOpenShows() {
+        for (net in listOf(AppHolder3, Fullscreen, WelderoAlgo, Meta, Unity)) {
+            val calls = Calls("$net")
+            loadAndShow(AdSlot(net, AdFormat.AppOpen, "open-$net", 0), request(calls), calls, "showed")
+        }
+    }
+
+    @Test
+    fun formatsANetworkLacksAreNotSupported() {
+        val unsupported = listOf(AdNetType.Unsupported to AdFormat.Banner, AdNetType.Custom to AdFormat.Rewarded,
+            AdNetType.Internal to AdFormat.Banner, WelderoAlgo to AdFormat.Interstitial,
+            WelderoAlgo to AdFormat.Native, Fullscreen to AdFormat.Native, AppHolder3 to AdFormat.Custom)
+        for ((net, format) in unsupported) {
+            val loading = Calls("$net $format")
+            register(AdSlot(net, format, "id", 0), request(loading))
+            loading.await("error:NOT_SUPPORT_AD_FORMAT")
+            val showing = Calls("$net $format")
+            AdSlot(net, format, "id", 0).dispatch(true, AdRequest.Builder(activity).adShowedListener(showing).build())
+            showing.await("error:NOT_SUPPORT_AD_FORMAT")
+        }
+        for (format in listOf(AdFormat.AppOpen, AdFormat.Native)) {
+            val calls = Calls("Internal $format")
+            val slot = AdSlot(AdNetType.Internal, format, "id", 0)
+            register(slot, request(calls))
+            slot.dispatch(true, request(calls))
+            calls.await()
+        }
+    }
+}
