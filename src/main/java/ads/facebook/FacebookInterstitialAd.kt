@@ -8,11 +8,13 @@ import io.weldero.mobile.ads.model.ErrorCode
 
 class FacebookInterstitialAd(adUnitId:String, refreshIntervalMillis:Long):TimedAd(adUnitId,refreshIntervalMillis){
     var interstitialAd:InterstitialAd? = null
+    var adListener:InterstitialLoadListener? = null
 
     override fun show(adRequest: AdRequest) {
         val listener = adRequest.adShowedListener
         if(!canShow()) listener?.onError(ErrorCode.SHOW_ERROR) else {
-            // If there is no interstitial yet, this reports SHOW_ERROR instead of showing.
+            // The show request's listener hears this show; with no interstitial yet, SHOW_ERROR.
+            adListener?.showListener = listener
             interstitialAd?.show()?:(listener?.onError(ErrorCode.SHOW_ERROR))
         }
     }
@@ -27,9 +29,10 @@ class FacebookInterstitialAd(adUnitId:String, refreshIntervalMillis:Long):TimedA
             if(showOnLoad) show(adRequest) else listener?.onLoaded()
         } else if(activity is Activity){
             interstitialAd = InterstitialAd(activity, adUnitId)
+            adListener = InterstitialLoadListener(this,adRequest,activity,showListener,listener,showOnLoad)
             // attach the load listener and start loading
             interstitialAd!!.loadAd(
-                    interstitialAd!!.buildLoadAdConfig().withAdListener(InterstitialLoadListener(this,adRequest,activity,showListener,listener,showOnLoad)).build())
+                    interstitialAd!!.buildLoadAdConfig().withAdListener(adListener!!).build())
         } else listener?.onError(ErrorCode.LOADED_ERROR)
     }
 }

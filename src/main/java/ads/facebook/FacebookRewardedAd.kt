@@ -12,6 +12,7 @@ import io.weldero.mobile.ads.model.ErrorCode
 class FacebookRewardedAd(id: String, ttlMillis: Long): CachedAdBase(id, ttlMillis) {
 
     var rewardedVideoAd: RewardedVideoAd? = null
+    var adListener: FacebookRewardedListener? = null
 
     override fun loadAd(showOnLoad: Boolean, request: AdRequest) {
         val activity = request.context
@@ -35,6 +36,7 @@ class FacebookRewardedAd(id: String, ttlMillis: Long): CachedAdBase(id, ttlMilli
         rewardedVideoAd = ad
 
         val adListener = FacebookRewardedListener(this, showListener, showOnLoad, loaderListener, request)
+        this.adListener = adListener
 
         ad.loadAd(
             ad.buildLoadAdConfig()
@@ -55,6 +57,8 @@ class FacebookRewardedAd(id: String, ttlMillis: Long): CachedAdBase(id, ttlMilli
             return
         }
 
+        // The show request's listener hears the completion.
+        adListener?.showListener = showListener
         // didShow is null only when rewardedVideoAd was never created.
         val didShow = rewardedVideoAd?.show()
         // displaying is shared across all CachedAdBase ads. The rewarded listener clears it on

@@ -11,7 +11,7 @@ import io.weldero.mobile.ads.model.ErrorCode
 
 class FacebookRewardedListener(
     val rewardedAd: FacebookRewardedAd,
-    val showListener: AdShowedListener?,
+    var showListener: AdShowedListener?,
     val showOnLoad: Boolean,
     val loaderListener: AdLoaderListener?,
     val request: AdRequest

@@ -13,7 +13,7 @@ import io.weldero.mobile.ads.model.ErrorCode
 class InterstitialLoadListener(
         val owner: FacebookInterstitialAd,
         val request: AdRequest, val context: Context,
-        val showListener:AdShowedListener?,
+        var showListener:AdShowedListener?,
         val loadListener: AdLoaderListener?,
         val showOnLoad: Boolean
 ) : InterstitialAdListener {

@@ -15,6 +15,7 @@ class AppOpenAdAdapter(id: String, cacheMillis: Long) : ExpiringAd(id, cacheMill
         super.isFresh() && loaded
 
     var appOpenAd: MaxAppOpenAd? = null
+    var adListener: AppOpenAdListener? = null
 
     override fun show(request: AdRequest) {
         val context = request.context
@@ -30,6 +31,8 @@ class AppOpenAdAdapter(id: String, cacheMillis: Long) : ExpiringAd(id, cacheMill
         }
         // showAd is called only with an Activity context.
         if (context is Activity) {
+            // The show request's listener hears the display.
+            adListener?.adShowedListener = showedListener
             appOpenAd?.showAd()
         } else {
             showedListener?.onError(ErrorCode.SHOW_ERROR)
@@ -56,9 +59,9 @@ class AppOpenAdAdapter(id: String, cacheMillis: Long) : ExpiringAd(id, cacheMill
 
         // Create new app open ad instance
         appOpenAd = MaxAppOpenAd(adUnitId, context).also {
-            // Each load gets a listener that holds this call's show flag and listeners.
-            it.setListener(
-                AppOpenAdListener(
+            // Each load gets a listener that holds this call's show flag and listeners, until show
+            // hands on its own show listener.
+            adListener = AppOpenAdListener(
                 adapter = this,
                 show = show,
                 adShowedListener = showedListener,
@@ -66,7 +69,7 @@ class AppOpenAdAdapter(id: String, cacheMillis: Long) : ExpiringAd(id, cacheMill
                 request = request,
                 context = context
             )
-            )
+            it.setListener(adListener)
         }
         appOpenAd?.loadAd()
         Log.d("TQC", "appOpenAd : $appOpenAd")

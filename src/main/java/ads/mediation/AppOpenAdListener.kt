@@ -15,7 +15,7 @@ class AppOpenAdListener(
     val show: Boolean,
     val adLoaderListener: AdLoaderListener?,
     val request: AdRequest,
-    val adShowedListener: AdShowedListener?,
+    var adShowedListener: AdShowedListener?,
     val context: Context) : MaxAdListener {
 
     override fun onAdLoaded(ad: MaxAd) {

@@ -10,6 +10,7 @@ class RewardedAdAdapter(id: String, cacheMillis: Long) : CachedAdBase(id, cacheM
 
     // Handle for the loaded ad
     var rewardedAd: MaxRewardedAd? = null
+    var adListener: RewardedAdListener? = null
 
     override fun show(request: AdRequest) {
         val context = request.context
@@ -23,6 +24,8 @@ class RewardedAdAdapter(id: String, cacheMillis: Long) : CachedAdBase(id, cacheM
         // reported.
         if (context is Activity) {
             if (rewardedAd != null) {
+                // The show request's listener hears the display and the reward.
+                adListener?.showedListener = showedListener
                 rewardedAd?.showAd()
             } else {
                 showedListener?.onError(ErrorCode.SHOW_ERROR)
@@ -51,17 +54,16 @@ class RewardedAdAdapter(id: String, cacheMillis: Long) : CachedAdBase(id, cacheM
         // A non-Activity context reports LOADED_ERROR and no load starts.
         if (context is Activity) {
             // setListener replaces the instance's listener, so callbacks go to this call's flags
-            // and listeners.
+            // and listeners, until show hands on its own show listener.
             val rewardedAd = MaxRewardedAd.getInstance(adUnitId, context).also {
-                it.setListener(
-                    RewardedAdListener(
+                adListener = RewardedAdListener(
                     adapter = this,
                     show = show,
                     showedListener = showedListener,
                     loaderListener = adLoaderListener,
                     request = request
                 )
-                )
+                it.setListener(adListener)
             }
             // The handle is stored before loadAd, so load callbacks find it set.
             this.rewardedAd = rewardedAd

@@ -16,7 +16,7 @@ class RewardedAdListener(
     val show: Boolean,
     val loaderListener: AdLoaderListener?,
     val request: AdRequest,
-    val showedListener: AdShowedListener?) : MaxRewardedAdListener {
+    var showedListener: AdShowedListener?) : MaxRewardedAdListener {
 
     override fun onAdLoaded(ad: MaxAd) {
         // Both are set before adapter.show below, which checks freshness.

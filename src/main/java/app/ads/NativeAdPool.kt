@@ -106,9 +106,9 @@ class NativeAdPool(id: String, ttlMillis: Long) : ShimmerBannerStyled(id, ttlMil
                 val nativeAd = nativeAds[nativeAds.size - 1]
                 nativeAds.remove(nativeAd)
                 if (parent != null) {
-                    // A parent view requires the request to be a NativeAdRequest. Any other type
-                    // throws here.
-                    val nativeRequest = request as NativeAdRequest
+                    // A request that is not a NativeAdRequest shows the small layout, untinted, as
+                    // loadAd does.
+                    val nativeRequest = request as? NativeAdRequest ?: NativeAdRequest.Builder(context).build()
                     val view = when(nativeRequest.sizeType) {
                         NativeAdRequest.Type.Medium -> {
                             inflateNativeAdView(context, parent, nativeAd, R.layout.admob_native_medium)

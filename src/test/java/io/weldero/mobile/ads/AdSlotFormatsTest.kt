@@ -43,16 +43,21 @@ class AdSlotFormatsTest {
         startNetworks(activity)
     }
 
-    private fun request(calls: Calls, view: FrameLayout? = null) =
-        AdRequest.Builder(activity).adLoaderListener(calls).adShowedListener(calls).withView(view).build()
+    /** A request as the controller's load(context, key, listener) builds it. */
+    private fun loadRequest(calls: Calls, view: FrameLayout? = null) =
+        AdRequest.Builder(activity).adLoaderListener(calls).withView(view).build()
 
-    /** Loads [slot] as the registrar does, then shows it as ShowAdCoroutine does. */
-    private fun loadAndShow(slot: AdSlot, request: AdRequest, calls: Calls, vararg shown: String) {
+    /** A request of its own, as the controller's show(context, key, view, listener) builds it. */
+    private fun showRequest(calls: Calls, view: FrameLayout? = null) =
+        AdRequest.Builder(activity).adShowedListener(calls).withView(view).build()
+
+    /** Loads [slot] as the registrar does, then shows it with [show] as ShowAdCoroutine does. */
+    private fun loadAndShow(slot: AdSlot, load: AdRequest, show: AdRequest, calls: Calls, vararg shown: String) {
         clearDisplayState()
-        register(slot, request)
+        register(slot, load)
         calls.await("loaded")
         assertNotNull(slot.loader)
-        slot.dispatch(true, request)
+        slot.dispatch(true, show)
         calls.await("loaded", *shown)
     }
 
@@ -69,7 +74,7 @@ class AdSlotFormatsTest {
             assertEquals(Color.RED, shimmer.findViewById<Button>(R.id.ad_call_to_action).backgroundTintList!!.defaultColor)
             assertEquals(Color.BLACK, (shimmer.background as ColorDrawable).color)
 
-            slot.dispatch(true, request(calls, container))
+            slot.dispatch(true, showRequest(calls, container))
             calls.await("loaded", "showed")
             assertEquals("$net", 1, container.childCount)
             assertFalse("$net", container.getChildAt(0) is ShimmerFrameLayout)
@@ -79,8 +84,8 @@ class AdSlotFormatsTest {
         val container = FrameLayout(activity)
         val calls = Calls("collapsible")
         val collapsible = BannerAdRequest.Builder(activity).tag(BannerAdRequest.AdTag.Collapsible)
-            .adPosition(BannerAdRequest.AdPosition.Bottom).withView(container).adLoaderListener(calls).adShowedListener(calls).build()
-        loadAndShow(AdSlot(AppHolder3, AdFormat.Banner, "collapsible", 0), collapsible, calls, "showed")
+            .adPosition(BannerAdRequest.AdPosition.Bottom).withView(container).adLoaderListener(calls).build()
+        loadAndShow(AdSlot(AppHolder3, AdFormat.Banner, "collapsible", 0), collapsible, showRequest(calls, container), calls, "showed")
         assertTrue((container.getChildAt(0) as AdView).isCollapsible)
     }
 
@@ -92,14 +97,13 @@ class AdSlotFormatsTest {
             val container = FrameLayout(activity)
             val calls = Calls("$net")
             val slot = AdSlot(net, AdFormat.Native, "native-$net", 0)
-            val request = NativeAdRequest.Builder(activity).sizeType(size).maxAd(3).colorCTA(Color.GREEN)
-                .withView(container).adLoaderListener(calls).adShowedListener(calls).build()
+            fun native() = NativeAdRequest.Builder(activity).sizeType(size).colorCTA(Color.GREEN).withView(container)
             clearDisplayState()
-            register(slot, request)
+            register(slot, native().maxAd(3).adLoaderListener(calls).build())
             calls.await("loaded")
             val pool = slot.loader as? NativeAdPool
             val newest = pool?.nativeAds?.last()
-            slot.dispatch(true, request)
+            slot.dispatch(true, native().adShowedListener(calls).build())
             calls.await("loaded", "showed")
 
             val ad = container.getChildAt(container.childCount - 1)
@@ -114,6 +118,15 @@ class AdSlotFormatsTest {
                 assertFalse(newest in pool.nativeAds)
             }
         }
+
+        // A plain request shows Google's native in the small layout.
+        val container = FrameLayout(activity)
+        val calls = Calls("plain")
+        loadAndShow(AdSlot(AppHolder3, AdFormat.Native, "native-plain", 0), loadRequest(calls, container),
+            showRequest(calls, container), calls, "showed")
+        val ad = container.getChildAt(0)
+        assertEquals((mediaDp.getValue(NativeAdRequest.Type.Small) * activity.resources.displayMetrics.density).toInt(),
+            ad.findViewById<View>(R.id.ad_media).layoutParams.height)
     }
 
     @Test
@@ -121,9 +134,9 @@ class AdSlotFormatsTest {
         for (net in listOf(AppHolder3, Fullscreen, Meta, Unity)) {
             val calls = Calls("$net")
             val slot = AdSlot(net, AdFormat.Interstitial, "inter-$net", 60_000)
-            loadAndShow(slot, request(calls), calls, "showed")
+            loadAndShow(slot, loadRequest(calls), showRequest(calls), calls, "showed")
             awaitMain("$net: the next ad") { slot.loader != null }
-            slot.dispatch(true, request(calls))
+            slot.dispatch(true, showRequest(calls))
             calls.await("loaded", "showed", "error:SHOW_ERROR")
         }
     }
@@ -134,7 +147,7 @@ class AdSlotFormatsTest {
             WelderoAlgo to "hide:reward", Unity to "hide:null")
         for ((net, hide) in rewards) {
             val calls = Calls("$net")
-            loadAndShow(AdSlot(net, AdFormat.Rewarded, "reward-$net", 0), request(calls), calls, "showed", hide)
+            loadAndShow(AdSlot(net, AdFormat.Rewarded, "reward-$net", 0), loadRequest(calls), showRequest(calls), calls, "showed", hide)
         }
     }
 
@@ -142,7 +155,7 @@ class AdSlotFormatsTest {
     fun appOpenShows() {
         for (net in listOf(AppHolder3, Fullscreen, WelderoAlgo, Meta, Unity)) {
             val calls = Calls("$net")
-            loadAndShow(AdSlot(net, AdFormat.AppOpen, "open-$net", 0), request(calls), calls, "showed")
+            loadAndShow(AdSlot(net, AdFormat.AppOpen, "open-$net", 0), loadRequest(calls), showRequest(calls), calls, "showed")
         }
     }
 
@@ -153,17 +166,17 @@ class AdSlotFormatsTest {
             WelderoAlgo to AdFormat.Native, Fullscreen to AdFormat.Native, AppHolder3 to AdFormat.Custom)
         for ((net, format) in unsupported) {
             val loading = Calls("$net $format")
-            register(AdSlot(net, format, "id", 0), request(loading))
+            register(AdSlot(net, format, "id", 0), loadRequest(loading))
             loading.await("error:NOT_SUPPORT_AD_FORMAT")
             val showing = Calls("$net $format")
-            AdSlot(net, format, "id", 0).dispatch(true, AdRequest.Builder(activity).adShowedListener(showing).build())
+            AdSlot(net, format, "id", 0).dispatch(true, showRequest(showing))
             showing.await("error:NOT_SUPPORT_AD_FORMAT")
         }
         for (format in listOf(AdFormat.AppOpen, AdFormat.Native)) {
             val calls = Calls("Internal $format")
             val slot = AdSlot(AdNetType.Internal, format, "id", 0)
-            register(slot, request(calls))
-            slot.dispatch(true, request(calls))
+            register(slot, loadRequest(calls))
+            slot.dispatch(true, showRequest(calls))
             calls.await()
         }
     }
