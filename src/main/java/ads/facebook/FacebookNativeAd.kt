@@ -109,6 +109,7 @@ class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttl
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 AppLovinSdkUtils.dpToPx(activity, 280)
             )
+            parentView.removeAllViews()
             parentView.addView(adView)
 
             val inflater = LayoutInflater.from(activity)

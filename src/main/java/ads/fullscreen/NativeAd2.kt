@@ -91,6 +91,7 @@ class NativeAd2(id: String, time:Long) : ShimmerBannerStyled(id,time) {
                         btnAction.setBackgroundResource(backgroundResource)
                     }
                 }
+                view.removeAllViews()
                 view.addView(layout)
             }else{
                 showListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)

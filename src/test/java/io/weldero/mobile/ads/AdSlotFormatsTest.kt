@@ -106,7 +106,8 @@ class AdSlotFormatsTest {
             slot.dispatch(true, native().adShowedListener(calls).build())
             calls.await("loaded", "showed")
 
-            val ad = container.getChildAt(container.childCount - 1)
+            assertEquals("$net: the ad alone, no shimmer", 1, container.childCount)
+            val ad = container.getChildAt(0)
             assertEquals("$net", (mediaDp.getValue(size) * activity.resources.displayMetrics.density).toInt(),
                 ad.findViewById<View>(R.id.ad_media).layoutParams.height)
             assertTrue("$net", ad.findViewById<TextView>(R.id.ad_headline).text.isNotBlank())
