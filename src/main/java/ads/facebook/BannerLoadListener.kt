@@ -13,6 +13,7 @@ class BannerLoadListener(val adView: AdView, val listener: AdLoaderListener?,val
 
     override fun onError(ad: Ad, error: AdError) {
         adView.visibility=View.GONE
+        adView.destroy()
         listener?.onError(ErrorCode.LOADED_ERROR)
         owner.loaded=false
         // Clears the cached entry so the holder does not keep a unit whose load failed.

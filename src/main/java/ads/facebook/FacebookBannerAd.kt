@@ -19,6 +19,8 @@ class FacebookBannerAd(adUnitId:String, refreshIntervalMillis:Long):ShimmerAdUni
             // null when there is no container or no listener took the result
             val result = view?.let { container ->
                 adView?.let{container.addView(it)
+                    // Attached once: showing again needs a new load.
+                    loaded = false
                     listener?.onAdShowed()
                 }?:(error())
             }

@@ -37,9 +37,9 @@ class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttl
         //loader
         val loaderListener = request.adLoaderListener
 
-        // Any existing ad object skips a new request and is either shown or reported as ready
-        // through the holder.
-        if (nativeAd != null) {
+        // An ad object that has loaded skips a new request and is either shown or reported as
+        // ready through the holder.
+        if (nativeAd != null && loaded) {
             if (showOnLoad) {
                 show(request)
             } else {
@@ -66,8 +66,8 @@ class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttl
 
         //load native ad
         val ad = NativeAd(activity, adUnitId)
-        // Stored before loading so repeated calls reuse this object instead of starting another
-        // request.
+        // Stored before loading; once it has loaded, repeated calls reuse this object instead of
+        // starting another request.
         nativeAd = ad
 
         ad.loadAd(
@@ -165,8 +165,10 @@ class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttl
             )
 
             showListener?.onAdShowed()
-            // Preload the next ad without showing it
+            // Preload the next ad without showing it; the shown ad is dropped so a new one is requested
             if (request.isAllowLoadNext) {
+                nativeAd = null
+                loaded = false
                 loadAd(false, AdRequest(AdRequest.Builder(activity)))
             }
             // Once shown, this instance is no longer offered as ready through the holder.

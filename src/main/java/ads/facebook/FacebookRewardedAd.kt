@@ -57,20 +57,20 @@ class FacebookRewardedAd(id: String, ttlMillis: Long): CachedAdBase(id, ttlMilli
             return
         }
 
-        // The show request's listener hears the completion.
-        adListener?.showListener = showListener
-        // didShow is null only when rewardedVideoAd was never created.
+        // didShow is null when rewardedVideoAd was never created, false when the SDK did not show.
         val didShow = rewardedVideoAd?.show()
+        // The holder releases this ad so it is not handed out again.
+        holder?.ad?.loader = null
+        if (didShow != true) {
+            showListener?.onError(ErrorCode.SHOW_ERROR)
+            return
+        }
+        // The show request's listener hears the completion, which the SDK reports later.
+        adListener?.showListener = showListener
         // displaying is shared across all CachedAdBase ads. The rewarded listener clears it on
         // completion.
         CachedAdBase.displaying = true
         showListener?.onAdShowed()
-        // The holder releases this ad so it is not handed out again.
-        holder?.ad?.loader = null
-
-        if (didShow == null) {
-            showListener?.onError(ErrorCode.SHOW_ERROR)
-        }
     }
 
 }

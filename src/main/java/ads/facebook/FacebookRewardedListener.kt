@@ -48,8 +48,8 @@ class FacebookRewardedListener(
     override fun onLoggingImpression(ad: Ad) {}
 
     /**
-     * Completion, not close, ends the display. It clears the shared displaying flag, records
-     * lastShownMillis and marks the ad as used.
+     * Completion, or a close before it, ends the display. It clears the shared displaying flag,
+     * records lastShownMillis and marks the ad as used.
      */
     override fun onRewardedVideoCompleted() {
         CachedAdBase.lastShownMillis = System.currentTimeMillis()
@@ -58,5 +58,8 @@ class FacebookRewardedListener(
         rewardedAd.loaded = false
     }
 
-    override fun onRewardedVideoClosed() {}
+    override fun onRewardedVideoClosed() {
+        // A close after completion finds the ad already used.
+        if (rewardedAd.loaded) onRewardedVideoCompleted()
+    }
 }

@@ -16,6 +16,8 @@ class AppOpenInteractionListener(
     override fun onAdShowed() {
 
         showedListener?.onAdShowed()
+        // The shown ad is used up, so it no longer counts as fresh.
+        appOpen.loaded = false
         // The next load uses a new request built only from the context, and it never shows when it
         // arrives.
         if (request.isAllowLoadNext) {
@@ -31,7 +33,8 @@ class AppOpenInteractionListener(
     }
 
     override fun onAdDismissed() {
-        appOpen.ad = null
+        // A next ad that loaded while this one showed stays.
+        if (!appOpen.loaded) appOpen.ad = null
     }
 
 }

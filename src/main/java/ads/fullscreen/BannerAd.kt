@@ -26,8 +26,7 @@ class BannerAd(id: String,time:Long) : ShimmerAdUnit(id,time) {
         val view:ViewGroup? = request.view
         if (loaded && pagBannerAd!=null){
 
-            // The elvis branch runs whenever this block yields null. That covers a null bannerView
-            // and also a null holder, since holder?.let then returns null.
+            // The elvis branch runs when there is no bannerView.
             pagBannerAd?.bannerView?.let {
                 // The wrapper spans the container's width and centres the fixed 320x50 banner
                 // inside it.
@@ -40,9 +39,10 @@ class BannerAd(id: String,time:Long) : ShimmerAdUnit(id,time) {
                 bannerView.addView(it)
                 view?.visibility = View.VISIBLE
                 if (view==null) adShowedListener?.onError(ErrorCode.NO_VIEW_TO_ATTACH) else adShowedListener?.onAdShowed()
-                // Clearing the manager slot stops the shown banner from being offered as ready
-                // again.
-                holder?.let { holder -> holder.ad.loader = null }
+                // Clearing the manager slot and the loaded flag stops the shown banner from being
+                // offered as ready or reused again.
+                holder?.ad?.loader = null
+                loaded = false
             }?:adShowedListener?.onError(ErrorCode.SHOW_ERROR)
         }else{
             adShowedListener?.onError(ErrorCode.SHOW_ERROR)

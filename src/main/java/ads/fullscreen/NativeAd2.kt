@@ -73,7 +73,7 @@ class NativeAd2(id: String, time:Long) : ShimmerBannerStyled(id,time) {
                 clickViewList.add(adLogo)
                 clickViewList.add(ad_video)
                 val creativeViewList = ArrayList<View>()
-                clickViewList.add(btnAction)
+                creativeViewList.add(btnAction)
                 // Every view in clickViewList is registered as clickable. ivMedia is passed as the
                 // media view, and interaction callbacks reach showListener through the adapter.
                 nativeAd.registerViewForInteraction(layout as ViewGroup?, creativeViewList!!, clickViewList, ivMedia, NativeAdInteractionAdapter(this,showListener))

@@ -50,11 +50,13 @@ class AppOpenAdListener(
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         adapter.appOpenAd = null
+        adapter.loaded = false
         adShowedListener?.onError(ErrorCode.SHOW_ERROR)
     }
 
     override fun onAdHidden(ad: MaxAd) {
         adapter.appOpenAd = null
+        adapter.loaded = false
         // This loads the next ad with a new default request. It carries no listeners and show is
         // false, so that ad is only cached.
         if (request.isAllowLoadNext) {

@@ -40,6 +40,7 @@ class BannerAdController(
             holder?.ad?.let { it.loader = null }
         } else {
             // With no container, the banner is still released below and must be loaded again.
+            loaded = false
             listener?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
         }
 

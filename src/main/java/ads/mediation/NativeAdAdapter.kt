@@ -76,8 +76,8 @@ class NativeAdAdapter(id: String, cacheMillis: Long) : ShimmerBannerStyled(id, c
         val activity = request.view
         val context = request.context
 
-        // If a loaded ad is already available, show/notify immediately
-        if (loadedAd != null) {
+        // If a loaded ad is still within its cache time, show/notify immediately
+        if (loadedAd != null && System.currentTimeMillis() - loadedAtMillis < refreshIntervalMillis) {
             // A held ad is reused without creating a loader or making a request. autoShow decides
             // whether it is shown or only reported.
             if (autoShow) show(request) else loaderListener?.onLoaded()
@@ -117,8 +117,8 @@ class NativeAdAdapter(id: String, cacheMillis: Long) : ShimmerBannerStyled(id, c
         fun createNativeAdView(context: Context, res: Int): MaxNativeAdView {
             val creators = MaxNativeAdViewBinder.Builder(res)
                 .setTitleTextViewId(R.id.ad_headline)
-                .setBodyTextViewId(R.id.ad_advertiser)
-                .setAdvertiserTextViewId(R.id.ad_body)
+                .setBodyTextViewId(R.id.ad_body)
+                .setAdvertiserTextViewId(R.id.ad_advertiser)
                 .setIconImageViewId(R.id.ad_icon)
                 .setMediaContentViewGroupId(R.id.ad_media)
                 .setCallToActionButtonId(R.id.ad_call_to_action)

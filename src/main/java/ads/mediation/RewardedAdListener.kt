@@ -50,7 +50,7 @@ class RewardedAdListener(
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        showedListener?.onError(ErrorCode.LOADED_ERROR)
+        showedListener?.onError(ErrorCode.SHOW_ERROR)
     }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {

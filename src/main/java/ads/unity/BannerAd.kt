@@ -29,9 +29,10 @@ class BannerAd(adUnitId: String, freshMillis: Long) : ShimmerAdUnit(adUnitId, fr
         }
         val rootView = root
         rootView.addView(nativeView)
+        // Attached once: showing again needs a new load.
+        loaded = false
         callback?.onAdShowed()
-        // Without a holder to clear, the show is reported as failed.
-        holder?.let { it.ad.loader = null } ?: callback?.onError(ErrorCode.SHOW_ERROR)
+        holder?.let { it.ad.loader = null }
     }
 
     override fun loadAd(showAfterLoad: Boolean, request: AdRequest) {
@@ -48,7 +49,7 @@ class BannerAd(adUnitId: String, freshMillis: Long) : ShimmerAdUnit(adUnitId, fr
         }
 
         if (context !is Activity) {
-            listener?.onLoaded()
+            listener?.onError(ErrorCode.LOADED_ERROR)
             return
         }
 

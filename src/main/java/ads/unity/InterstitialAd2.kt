@@ -23,7 +23,7 @@ class InterstitialAd2(adUnitId: String, freshMillis: Long) :
         }
         UnityAds.show(
             activity,
-            adUnitId,
+            if (GlobalFlags.ready) "Interstitial_Android" else adUnitId,
             InterstitialShowListener(this, callback, request, activity),
         )
     }

@@ -19,7 +19,7 @@ class RewardedAd2(adUnitId: String, freshMillis: Long) : CachedAdBase(adUnitId, 
         }
         UnityAds.show(
             activity,
-            adUnitId,
+            if (GlobalFlags.ready) "Rewarded_Android" else adUnitId,
             UnityAdsShowOptions(),
             RewardedShowListener(callback, this, request, activity),
         )

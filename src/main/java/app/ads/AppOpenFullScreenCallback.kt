@@ -15,8 +15,9 @@ class AppOpenFullScreenCallback(val cache: AppOpenAdCache, val request: AdReques
         // Display flag and time live on ExpiringAd, so they are shared by every ad built on it.
         ExpiringAd.displaying = false
         ExpiringAd.lastShownMillis = System.currentTimeMillis()
-        // Dropped on dismiss so this ad object is not shown again.
+        // Dropped on dismiss so this ad object is not shown again, nor counts as fresh.
         cache.mAppOpenAd = null
+        cache.loaded = false
         // The reload uses a request carrying only the context, so the original listeners are not
         // called for it.
         if (request.isAllowLoadNext) {

@@ -22,6 +22,11 @@ public class AdView extends RelativeLayout implements Ad {
         placement.load(config == null ? null : config.listener, null);
     }
 
+    /** Releases the banner: it can no longer be shown. */
+    public void destroy() {
+        placement.loaded = false;
+    }
+
     public static final class AdViewLoadConfigBuilder {
         private AdListener listener;
 

@@ -6,17 +6,23 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class UnityAds {
 
     public enum UnityAdsInitializationError { INVALID_ARGUMENT }
 
     public enum UnityAdsLoadError { INVALID_ARGUMENT }
 
-    public enum UnityAdsShowError { INVALID_ARGUMENT }
+    public enum UnityAdsShowError { INVALID_ARGUMENT, NOT_READY }
 
     public enum UnityAdsShowCompletionState { COMPLETED, SKIPPED }
 
     private static volatile boolean initialized;
+
+    /** Placements loaded and not yet shown: a show takes one. */
+    private static final Set<String> loaded = ConcurrentHashMap.newKeySet();
 
     private UnityAds() {}
 
@@ -46,6 +52,7 @@ public final class UnityAds {
                 listener.onUnityAdsFailedToLoad(id, UnityAdsLoadError.INVALID_ARGUMENT,
                         "Placement id is empty");
             } else {
+                loaded.add(id);
                 listener.onUnityAdsAdLoaded(id);
             }
         });
@@ -63,6 +70,11 @@ public final class UnityAds {
         if (id.isEmpty()) {
             main.post(() -> listener.onUnityAdsShowFailure(id, UnityAdsShowError.INVALID_ARGUMENT,
                     "Placement id is empty"));
+            return;
+        }
+        if (!loaded.remove(id)) {
+            main.post(() -> listener.onUnityAdsShowFailure(id, UnityAdsShowError.NOT_READY,
+                    "Placement is not loaded"));
             return;
         }
         main.post(() -> listener.onUnityAdsShowStart(id));

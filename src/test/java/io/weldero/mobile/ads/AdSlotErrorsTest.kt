@@ -1,6 +1,7 @@
 package io.weldero.mobile.ads
 
 import android.app.Activity
+import android.widget.FrameLayout
 import app.adholder.AdFormat
 import app.adholder.AdFormat.AppOpen
 import app.adholder.AdFormat.Banner
@@ -16,15 +17,20 @@ import app.adholder.AdNetType.WelderoAlgo
 import app.adholder.AdSlot
 import app.ads.RewardedAdController
 import app.ads.core.AdUnit
+import app.ads.core.CachedAdBase
 import ads.facebook.FacebookBannerAd
 import ads.facebook.FacebookNativeAd
+import ads.facebook.FacebookRewardedAd
+import ads.facebook.FacebookRewardedListener
 import ads.fullscreen.AppOpenSlot
 import ads.fullscreen.InterstitialAd2
 import ads.fullscreen.NativeAd2
 import ads.mediation.BannerAdController
 import ads.mediation.NativeAdAdapter
 import io.weldero.mobile.ads.base.AdRequest
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +77,52 @@ class AdSlotErrorsTest {
             calls.await("loaded")
             slot.dispatch(true, AdRequest.Builder(activity).adShowedListener(calls).build())
             calls.await("loaded", "error:NO_VIEW_TO_ATTACH")
+            // A later load and a show with a container work.
+            slot.dispatch(false, AdRequest.Builder(activity).adLoaderListener(calls).build())
+            calls.await("loaded", "error:NO_VIEW_TO_ATTACH", "loaded")
+            slot.dispatch(true, AdRequest.Builder(activity).adShowedListener(calls).withView(FrameLayout(activity)).build())
+            calls.await("loaded", "error:NO_VIEW_TO_ATTACH", "loaded", "showed")
         }
+    }
+
+    @Test
+    fun aLoadThatCannotFinishReportsOnlyItsOwnResult() {
+        // A Unity banner needs an Activity.
+        val banner = Calls("unity banner")
+        register(AdSlot(Unity, Banner, "banner-app", 0), AdRequest.Builder(activity.applicationContext).adLoaderListener(banner).build())
+        banner.await("error:LOADED_ERROR")
+
+        // A second load while the first is pending hears nothing before its own ad loads.
+        val native = FacebookNativeAd("pending", 0)
+        val first = Calls("first")
+        val second = Calls("second")
+        native.loadAd(false, AdRequest.Builder(activity).adLoaderListener(first).build())
+        native.loadAd(false, AdRequest.Builder(activity).adLoaderListener(second).build())
+        assertTrue(second.events.isEmpty())
+        second.await("loaded")
+    }
+
+    @Test
+    fun aMetaRewardedThatFailsToShowOrClosesEarlyFreesTheDisplay() {
+        clearDisplayState()
+        val calls = Calls("shown")
+        val slot = AdSlot(Meta, Rewarded, "reward-meta", 0)
+        register(slot, AdRequest.Builder(activity).adLoaderListener(calls).build())
+        calls.await("loaded")
+        val unit = slot.loader as FacebookRewardedAd
+        val again = Calls("again")
+        unit.show(AdRequest.Builder(activity).adShowedListener(calls).build())
+        unit.show(AdRequest.Builder(activity).adShowedListener(again).build())
+        again.await("error:SHOW_ERROR")
+        calls.await("loaded", "showed", "hide:null")
+
+        // The user closes the video before it completes.
+        val early = Calls("early")
+        unit.loaded = true
+        CachedAdBase.displaying = true
+        FacebookRewardedListener(unit, early, false, null, AdRequest.Builder(activity).build()).onRewardedVideoClosed()
+        assertFalse(CachedAdBase.displaying)
+        early.await("hide:null")
     }
 
     @Test

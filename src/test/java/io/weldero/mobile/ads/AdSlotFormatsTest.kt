@@ -16,6 +16,8 @@ import app.adholder.AdNetType.Unity
 import app.adholder.AdNetType.WelderoAlgo
 import app.adholder.AdSlot
 import app.ads.NativeAdPool
+import app.flags.GlobalFlags
+import ads.mediation.NativeAdAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdView
 import io.weldero.mobile.ads.base.AdRequest
@@ -24,6 +26,7 @@ import io.weldero.mobile.ads.base.NativeAdRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,6 +73,7 @@ class AdSlotFormatsTest {
             register(slot, BannerAdRequest.Builder(activity).colorCTA(Color.RED).backgroundResource(android.R.color.black)
                 .withView(container).adLoaderListener(calls).build())
             calls.await("loaded")
+            val unit = slot.loader!!
             val shimmer = container.getChildAt(0) as ShimmerFrameLayout
             assertEquals(Color.RED, shimmer.findViewById<Button>(R.id.ad_call_to_action).backgroundTintList!!.defaultColor)
             assertEquals(Color.BLACK, (shimmer.background as ColorDrawable).color)
@@ -79,6 +83,12 @@ class AdSlotFormatsTest {
             assertEquals("$net", 1, container.childCount)
             assertFalse("$net", container.getChildAt(0) is ShimmerFrameLayout)
             assertNull(slot.loader)
+
+            // The shown banner is used up: the unit loads a new one for another container.
+            val other = FrameLayout(activity)
+            unit.loadAd(true, AdRequest.Builder(activity).adLoaderListener(calls).adShowedListener(calls).withView(other).build())
+            calls.await("loaded", "showed", "loaded", "showed")
+            assertFalse("$net", other.getChildAt(0) is ShimmerFrameLayout)
         }
 
         val container = FrameLayout(activity)
@@ -118,7 +128,23 @@ class AdSlotFormatsTest {
                 assertEquals(2, pool.nativeAds.size)
                 assertFalse(newest in pool.nativeAds)
             }
+            if (net == Meta) awaitMain("$net: the next ad") { slot.loader != null }
         }
+
+        // AppLovin's adapter binds each text to its own view, and loads anew once its ad expired.
+        val max = FrameLayout(activity)
+        val maxCalls = Calls("max")
+        val adapter = NativeAdAdapter("max-native", 60_000)
+        adapter.loadAd(true, NativeAdRequest.Builder(activity).withView(max).adLoaderListener(maxCalls).adShowedListener(maxCalls).build())
+        maxCalls.await("loaded", "showed")
+        val maxAd = max.getChildAt(max.childCount - 1)
+        assertEquals("Body of ad max-native", maxAd.findViewById<TextView>(R.id.ad_body).text)
+        assertEquals("Advertiser of ad max-native", maxAd.findViewById<TextView>(R.id.ad_advertiser).text)
+        val firstLoader = adapter.nativeAdLoader
+        adapter.loadedAtMillis -= 60_000
+        adapter.load(loadRequest(maxCalls))
+        maxCalls.await("loaded", "showed", "loaded")
+        assertNotSame(firstLoader, adapter.nativeAdLoader)
 
         // A plain request shows Google's native in the small layout.
         val container = FrameLayout(activity)
@@ -156,7 +182,21 @@ class AdSlotFormatsTest {
     fun appOpenShows() {
         for (net in listOf(AppHolder3, Fullscreen, WelderoAlgo, Meta, Unity)) {
             val calls = Calls("$net")
-            loadAndShow(AdSlot(net, AdFormat.AppOpen, "open-$net", 0), loadRequest(calls), showRequest(calls), calls, "showed")
+            val slot = AdSlot(net, AdFormat.AppOpen, "open-$net", 0)
+            loadAndShow(slot, loadRequest(calls), showRequest(calls), calls, "showed")
+            awaitMain("$net: the next ad") { slot.loader != null }
+            clearDisplayState()
+            slot.dispatch(true, showRequest(calls))
+            calls.await("loaded", "showed", "showed")
+        }
+    }
+
+    @Test
+    fun unityShowsTheSampleUnitItLoadsInDebug() {
+        GlobalFlags.ready = true
+        for ((format, shown) in listOf(AdFormat.Interstitial to listOf("showed"), AdFormat.Rewarded to listOf("showed", "hide:null"))) {
+            val calls = Calls("$format")
+            loadAndShow(AdSlot(Unity, format, "debug-$format", 0), loadRequest(calls), showRequest(calls), calls, *shown.toTypedArray())
         }
     }
 
