@@ -16,6 +16,7 @@ import java.net.URL
 import java.util.Random
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import org.json.JSONException
 import org.json.JSONObject
 
 class GetAdNetTask(
@@ -149,8 +150,10 @@ class GetAdNetTask(
                 task.taskListener.onResult(parseAdSpec(json))
 
             } catch (e: IOException) {
-                // Only IOException reaches here, so network and URL failures report NO_AD. Nothing
-                // is reported when adLoaderListener is null.
+                // Network and URL failures report NO_AD, as does a body that is not a spec below.
+                // Nothing is reported when adLoaderListener is null.
+                task.taskListener.request.adLoaderListener?.onError(ErrorCode.NO_AD)
+            } catch (e: JSONException) {
                 task.taskListener.request.adLoaderListener?.onError(ErrorCode.NO_AD)
             }
         }
@@ -181,9 +184,10 @@ class GetAdNetTask(
          */
         fun postRequest(request: Pair<String, String>): String {
             var response = ""
+            var connection: HttpURLConnection? = null
             try {
                 val (url, jsonPayload) = request
-                val connection = URL(url).openConnection() as HttpURLConnection
+                connection = URL(url).openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "application/json")
@@ -212,6 +216,7 @@ class GetAdNetTask(
                 connection.disconnect()
             } catch (e: Exception) {
                 Log.e("GetAdNetTask", "Error making HTTP POST request: ${e.message}")
+                connection?.disconnect()
             }
 
             return response

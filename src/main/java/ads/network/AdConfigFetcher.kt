@@ -18,6 +18,7 @@ import java.net.HttpURLConnection
 import java.util.Random
 import java.util.concurrent.Executors
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -47,7 +48,7 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
             try {
 
                 // When ready, params.second must be JSON with an id; a parse failure is a
-                // JSONException, not an IOException, so it does not become NO_AD.
+                // JSONException, which also becomes NO_AD.
                 if (GlobalFlags.ready) {
                     val name = JSONObject(params.second).getString("id")
                     // Order is drawn from 0 to 6 and redrawn while it is 0, 1 or 3, or 5 for the
@@ -74,7 +75,7 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
 
                 } else {
                     // postJson returns an empty string on any failure, and JSONObject of an empty
-                    // string throws JSONException, so that path does not report NO_AD.
+                    // string throws JSONException, which the listener gets as NO_AD.
                     val result = postJson(params)
                     val jsonObject = JSONObject(result)
                     getAdNetTask.taskListener.registerAdNetwork(parseAdConfig(jsonObject))
@@ -82,7 +83,9 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
                 }
 
             } catch (e: IOException) {
-                // Only I/O failures reach the loader listener.
+                // I/O failures and a body that is not a config reach the loader listener.
+                getAdNetTask.taskListener.request.adLoaderListener?.onError(ErrorCode.NO_AD)
+            } catch (e: JSONException) {
                 getAdNetTask.taskListener.request.adLoaderListener?.onError(ErrorCode.NO_AD)
             }
         }
@@ -113,13 +116,14 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
          */
         private fun postJson(params: Pair<String, String?>): String {
             var result = ""
+            var connection: HttpURLConnection? = null
 
             try {
                 // Create a URL object with the provided URL
                 val url = configUrl(params.first)
 
                 // Open a connection to the URL
-                val connection = url.openConnection() as HttpURLConnection
+                connection = url.openConnection() as HttpURLConnection
 
                 // Set the request method to POST
                 connection.requestMethod = "POST"
@@ -160,6 +164,7 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
             } catch (e: Exception) {
                 // Handle exceptions
                 Log.e("GetAdNetTask", "Error making HTTP POST request: ${e.message}")
+                connection?.disconnect()
             }
 
             return result

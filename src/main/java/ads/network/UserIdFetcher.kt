@@ -3,7 +3,9 @@ package ads.network
 import app.adholder.InitObject
 import app.flags.GlobalFlags
 
+import io.weldero.mobile.ads.model.ErrorCode
 import io.weldero.mobile.ads.pub.SdkInitializer
+import io.weldero.mobile.ads.pub.WeldeRoAd
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -11,6 +13,7 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.util.concurrent.Executors
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -27,8 +30,8 @@ class UserIdFetcher(private val taskListener: SdkInitializer) {
     companion object {
         private val executor = Executors.newCachedThreadPool()
         private fun runRequest( getAdNetTask: UserIdFetcher,params: String) {
-            // Only IOException is caught; on any failure, including a body without uaid or paid,
-            // initialize is never called.
+            // On a failed request or a body without uaid or paid, initialize is not called and the
+            // init listener gets INIT_ERROR.
             try {
                 // When ready, fixed values are used and no request is made.
                 if (GlobalFlags.ready) {
@@ -50,7 +53,9 @@ class UserIdFetcher(private val taskListener: SdkInitializer) {
                 }
 
             } catch (e: IOException) {
-                // A failed request is ignored
+                WeldeRoAd.initListener?.onError(ErrorCode.INIT_ERROR)
+            } catch (e: JSONException) {
+                WeldeRoAd.initListener?.onError(ErrorCode.INIT_ERROR)
             }
         }
 

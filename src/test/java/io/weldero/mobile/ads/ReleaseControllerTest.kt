@@ -12,8 +12,11 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.sun.net.httpserver.HttpServer
 import com.unity3d.ads.UnityAds
 import com.unity3d.services.banners.BannerView
+import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.base.BannerAdRequest
 import io.weldero.mobile.ads.base.NativeAdRequest
+import io.weldero.mobile.ads.pub.LoadAdCoroutine
+import io.weldero.mobile.ads.pub.WeldeRoAd
 import io.weldero.mobile.ads.pub.WeldeRoAdManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,5 +113,15 @@ class ReleaseControllerTest {
         val broken = Calls()
         ads.load(activity, "banner_broken", broken)
         broken.await("error:LOADED_ERROR")
+
+        val job = Calls()
+        LoadAdCoroutine(WeldeRoAd, "banner_broken", AdRequest.Builder(activity).adLoaderListener(job).build(),
+            WeldeRoAd.controllerHelper).run()
+        job.await("error:LOADED_ERROR")
+    }
+
+    @Test
+    fun aPlacementTheServerDoesNotKnowEndsInNoAd() {
+        Calls().also { ads.load(activity, "unknown_placement", it) }.await("error:NO_AD")
     }
 }

@@ -8,7 +8,7 @@ class PagInitCallback(private val ad: WeldeRoAd) : PAGSdk.PAGInitCallback {
 
     override fun success() {
         // Counted only on success, before the init listener is notified.
-        ad.initCount ++
+        synchronized(ad) { ad.initCount ++ }
         ad.notifyInitListener(ad.initListener)
     }
 

@@ -15,10 +15,11 @@ class RetryingLoaderListener(
     }
 
     /**
-     * NO_AD ends retrying and is passed on. Any other error reloads with the next index.
+     * NO_AD, or any error of the retry, ends retrying and is passed on. Any other error reloads
+     * once with the next index.
      */
     override fun onError(code: ErrorCode) {
-        if (code == ErrorCode.NO_AD)
+        if (code == ErrorCode.NO_AD || retryIndex > 0)
             request.adLoaderListener?.onError(code)
         else {
             // The new listener keeps this same request, so every retry clones from it rather than

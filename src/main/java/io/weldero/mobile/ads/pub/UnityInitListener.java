@@ -15,7 +15,7 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
     
     @Override public void onInitializationComplete() {
         // Counts this completion before notifying, so the listener sees the updated count.
-        ad.initCount++;
+        synchronized (ad) { ad.initCount++; }
         ad.notifyInitListener(ad.initListener);
     }
     

@@ -115,7 +115,7 @@ object WeldeRoAd {
             AppLovinSdk.getInstance(context)
                 .initializeSdk { configuration: AppLovinSdkConfiguration? ->
                     if (AppLovinSdk.getInstance(context).isInitialized) {
-                        initCount++
+                        synchronized(this) { initCount++ }
                         notifyInitListener(initListener)
                     } else {
                         initListener?.onError(ErrorCode.INIT_ERROR)
@@ -154,7 +154,7 @@ object WeldeRoAd {
             AudienceNetworkAds.buildInitSettings(context)
                 .withInitListener { result: AudienceNetworkAds.InitResult ->
                     if (result.isSuccess) {
-                        initCount++
+                        synchronized(this) { initCount++ }
                         notifyInitListener(initListener)
                     } else {
                         initListener?.onError(ErrorCode.INIT_ERROR)
@@ -166,7 +166,7 @@ object WeldeRoAd {
         // Success here means at least one adapter reported a status.
         MobileAds.initialize(context) { initializationStatus: InitializationStatus ->
             if (initializationStatus.adapterStatusMap.isNotEmpty()) {
-                initCount++
+                synchronized(this) { initCount++ }
                 notifyInitListener(initListener)
             } else {
                 initListener?.onError(ErrorCode.INIT_ERROR)
@@ -174,6 +174,7 @@ object WeldeRoAd {
         }
     }
 
+    @Synchronized
     fun notifyInitListener(listener: InitAdListener?) {
         // Two successes out of the three networks are enough. Later successes are ignored. Errors
         // are sent per network, so onError can still arrive after onDone.
