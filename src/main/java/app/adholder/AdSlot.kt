@@ -510,4 +510,8 @@ class AdSlot(
         return other is AdSlot && other.netType == netType && other.id == id && other.adFormat == adFormat
     }
 
+    override fun hashCode(): Int {
+        return (netType.hashCode() * 31 + id.hashCode()) * 31 + adFormat.hashCode()
+    }
+
 }

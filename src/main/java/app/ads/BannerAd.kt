@@ -74,7 +74,9 @@ internal class BannerAd(
             // Width in dp: 1080 px at density 2.75 gives 392 dp after truncation.
             val adWidth = (widthPixels / density).toInt()
             val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
-            // Each load creates a new AdView, replacing any banner that was not shown.
+            // Each load creates a new AdView, replacing (and destroying) any banner that was not
+            // shown.
+            adView?.destroy()
             this.adView = AdView(context)
             // Google's sample banner unit is used while the flag is set
             adView?.adUnitId =

@@ -33,6 +33,9 @@ class RewardedFullScreenCallback(val listener: AdShowedListener?, val cache: Rew
         CachedAdBase.displaying = true
         listener?.onAdShowed()
         cache.holder?.ad?.loader = null
+        // A shown ad is spent: the next loadAd fetches a new one.
+        cache.loaded = false
+        cache.rewardedAd = null
     }
 
 }

@@ -16,6 +16,7 @@ import app.adholder.AdNetType.Unity
 import app.adholder.AdNetType.WelderoAlgo
 import app.adholder.AdSlot
 import app.ads.NativeAdPool
+import app.ads.RewardedAdController
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdView
 import io.weldero.mobile.ads.base.AdRequest
@@ -150,6 +151,18 @@ class AdSlotFormatsTest {
             val calls = Calls("$net")
             loadAndShow(AdSlot(net, AdFormat.Rewarded, "reward-$net", 0), loadRequest(calls), showRequest(calls), calls, "showed", hide)
         }
+    }
+
+    @Test
+    fun googleRewardedLoadsAFreshAdAfterAShow() {
+        val calls = Calls("AppHolder3")
+        val rewarded = RewardedAdController("reward-again", 0)
+        val request = AdRequest.Builder(activity).adLoaderListener(calls).adShowedListener(calls).build()
+        clearDisplayState()
+        rewarded.loadAd(true, request)
+        calls.await("loaded", "showed", "hide:reward")
+        rewarded.loadAd(true, request)
+        calls.await("loaded", "showed", "hide:reward", "loaded", "showed", "hide:reward")
     }
 
     @Test

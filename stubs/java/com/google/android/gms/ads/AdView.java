@@ -49,6 +49,10 @@ public class AdView extends FrameLayout {
         return collapsible;
     }
 
+    /** Releases the banner; the stand-in holds nothing to release. */
+    public void destroy() {
+    }
+
     /** Fails with an empty ad unit id, otherwise loads; the listener hears it on the main thread. */
     public void loadAd(AdRequest adRequest) {
         final String unitId = adUnitId;
