@@ -6,10 +6,10 @@ package app.adholder
 enum class AdNetType(val code: Int) {
     Internal(0),
     Unsupported(1),
-    AppHolder3(2),
+    AdMob(2),
     Meta(3),
-    WelderoAlgo(4),
+    AppLovin(4),
     Unity(5),
-    Fullscreen(6),
+    Pangle(6),
     Custom(-1)
 }

@@ -87,7 +87,7 @@ class AdSlot(
                             adRequest.adShowedListener?.onError(ErrorCode.NOT_SUPPORT_AD_FORMAT)
                         }
                         // All five formats are handled on this network.
-                        AdNetType.AppHolder3 -> {
+                        AdNetType.AdMob -> {
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     // Same id and timeout as the slot. The value true makes the
@@ -129,7 +129,7 @@ class AdSlot(
                             }
                         }
                         // Native is not handled on this network and falls to the error branch.
-                        AdNetType.Fullscreen -> {
+                        AdNetType.Pangle -> {
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen = AppOpenSlot(
@@ -205,7 +205,7 @@ class AdSlot(
                         }
                         // Only AppOpen, Banner and Rewarded are handled here. Interstitial and
                         // Native reach the error branch.
-                        AdNetType.WelderoAlgo -> {
+                        AdNetType.AppLovin -> {
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen =
@@ -309,7 +309,7 @@ class AdSlot(
                         }
                         // All five formats are handled, each loaded with false so nothing is
                         // shown.
-                        AdNetType.AppHolder3 -> {
+                        AdNetType.AdMob -> {
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen = app.ads.AppOpenAdCache(
@@ -349,7 +349,7 @@ class AdSlot(
                             }
                         }
                         // Native is not handled here either and reaches the error branch.
-                        AdNetType.Fullscreen -> {
+                        AdNetType.Pangle -> {
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen = AppOpenSlot(
@@ -424,7 +424,7 @@ class AdSlot(
                             }
                         }
                         // Only AppOpen, Banner and Rewarded are handled, matching the show path.
-                        AdNetType.WelderoAlgo -> {
+                        AdNetType.AppLovin -> {
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen =

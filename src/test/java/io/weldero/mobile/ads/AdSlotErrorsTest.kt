@@ -9,11 +9,11 @@ import app.adholder.AdFormat.Interstitial
 import app.adholder.AdFormat.Native
 import app.adholder.AdFormat.Rewarded
 import app.adholder.AdNetType
-import app.adholder.AdNetType.AppHolder3
-import app.adholder.AdNetType.Fullscreen
+import app.adholder.AdNetType.AdMob
+import app.adholder.AdNetType.AppLovin
 import app.adholder.AdNetType.Meta
+import app.adholder.AdNetType.Pangle
 import app.adholder.AdNetType.Unity
-import app.adholder.AdNetType.WelderoAlgo
 import app.adholder.AdSlot
 import app.ads.RewardedAdController
 import app.ads.core.AdUnit
@@ -51,10 +51,10 @@ class AdSlotErrorsTest {
     @Test
     fun aLoadWithAnEmptyUnitIdFailsAndLeavesNoLoader() {
         val supported = mapOf<AdNetType, List<AdFormat>>(
-            AppHolder3 to listOf(Banner, Native, Interstitial, Rewarded, AppOpen),
-            Fullscreen to listOf(Banner, Interstitial, Rewarded, AppOpen),
+            AdMob to listOf(Banner, Native, Interstitial, Rewarded, AppOpen),
+            Pangle to listOf(Banner, Interstitial, Rewarded, AppOpen),
             Meta to listOf(Banner, Native, Interstitial, Rewarded, AppOpen),
-            WelderoAlgo to listOf(Banner, Rewarded, AppOpen),
+            AppLovin to listOf(Banner, Rewarded, AppOpen),
             Unity to listOf(Banner, Native, Interstitial, Rewarded, AppOpen),
         )
         for ((net, formats) in supported) for (format in formats) {
@@ -68,8 +68,8 @@ class AdSlotErrorsTest {
 
     @Test
     fun aShowWithNoContainerHasNoViewToAttach() {
-        val needViews = listOf(AppHolder3 to Banner, Fullscreen to Banner, Meta to Banner, WelderoAlgo to Banner,
-            Unity to Banner, AppHolder3 to Native, Meta to Native, Unity to Native)
+        val needViews = listOf(AdMob to Banner, Pangle to Banner, Meta to Banner, AppLovin to Banner,
+            Unity to Banner, AdMob to Native, Meta to Native, Unity to Native)
         for ((net, format) in needViews) {
             val calls = Calls("$net $format")
             val slot = AdSlot(net, format, "unit-$net-$format", 0)
@@ -141,7 +141,7 @@ class AdSlotErrorsTest {
         for ((unit, error) in units) {
             clearDisplayState()
             val calls = Calls(unit.javaClass.name)
-            val slot = AdSlot(AppHolder3, Banner, "id", 0)
+            val slot = AdSlot(AdMob, Banner, "id", 0)
             unit.holder = slot.callback
             slot.loader = unit
             slot.dispatch(true, AdRequest.Builder(activity).adShowedListener(calls).build())

@@ -9,11 +9,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.adholder.AdFormat
 import app.adholder.AdNetType
-import app.adholder.AdNetType.AppHolder3
-import app.adholder.AdNetType.Fullscreen
+import app.adholder.AdNetType.AdMob
+import app.adholder.AdNetType.AppLovin
 import app.adholder.AdNetType.Meta
+import app.adholder.AdNetType.Pangle
 import app.adholder.AdNetType.Unity
-import app.adholder.AdNetType.WelderoAlgo
 import app.adholder.AdSlot
 import app.ads.NativeAdPool
 import app.ads.RewardedAdController
@@ -67,7 +67,7 @@ class AdSlotFormatsTest {
 
     @Test
     fun bannerShowsTheShimmerWhileLoadingThenTakesTheContainer() {
-        for (net in listOf(AppHolder3, Fullscreen, Meta, WelderoAlgo, Unity)) {
+        for (net in listOf(AdMob, Pangle, Meta, AppLovin, Unity)) {
             val container = FrameLayout(activity)
             val calls = Calls("$net")
             val slot = AdSlot(net, AdFormat.Banner, "banner-$net", 0)
@@ -96,13 +96,13 @@ class AdSlotFormatsTest {
         val calls = Calls("collapsible")
         val collapsible = BannerAdRequest.Builder(activity).tag(BannerAdRequest.AdTag.Collapsible)
             .adPosition(BannerAdRequest.AdPosition.Bottom).withView(container).adLoaderListener(calls).build()
-        loadAndShow(AdSlot(AppHolder3, AdFormat.Banner, "collapsible", 0), collapsible, showRequest(calls, container), calls, "showed")
+        loadAndShow(AdSlot(AdMob, AdFormat.Banner, "collapsible", 0), collapsible, showRequest(calls, container), calls, "showed")
         assertTrue((container.getChildAt(0) as AdView).isCollapsible)
     }
 
     @Test
     fun nativeBindsTheAdIntoTheLayoutOfItsSize() {
-        val sizes = mapOf(AppHolder3 to NativeAdRequest.Type.Small, Meta to NativeAdRequest.Type.Medium, Unity to NativeAdRequest.Type.Big)
+        val sizes = mapOf(AdMob to NativeAdRequest.Type.Small, Meta to NativeAdRequest.Type.Medium, Unity to NativeAdRequest.Type.Big)
         val mediaDp = mapOf(NativeAdRequest.Type.Small to 40, NativeAdRequest.Type.Medium to 120, NativeAdRequest.Type.Big to 200)
         for ((net, size) in sizes) {
             val container = FrameLayout(activity)
@@ -150,7 +150,7 @@ class AdSlotFormatsTest {
         // A plain request shows Google's native in the small layout.
         val container = FrameLayout(activity)
         val calls = Calls("plain")
-        loadAndShow(AdSlot(AppHolder3, AdFormat.Native, "native-plain", 0), loadRequest(calls, container),
+        loadAndShow(AdSlot(AdMob, AdFormat.Native, "native-plain", 0), loadRequest(calls, container),
             showRequest(calls, container), calls, "showed")
         val ad = container.getChildAt(0)
         assertEquals((mediaDp.getValue(NativeAdRequest.Type.Small) * activity.resources.displayMetrics.density).toInt(),
@@ -159,7 +159,7 @@ class AdSlotFormatsTest {
 
     @Test
     fun interstitialShowsOnceInItsIntervalAndLoadsTheNext() {
-        for (net in listOf(AppHolder3, Fullscreen, Meta, Unity)) {
+        for (net in listOf(AdMob, Pangle, Meta, Unity)) {
             val calls = Calls("$net")
             val slot = AdSlot(net, AdFormat.Interstitial, "inter-$net", 60_000)
             loadAndShow(slot, loadRequest(calls), showRequest(calls), calls, "showed")
@@ -171,8 +171,8 @@ class AdSlotFormatsTest {
 
     @Test
     fun rewardedShowsThenHidesWithTheNetworksReward() {
-        val rewards = mapOf(AppHolder3 to "hide:reward", Fullscreen to "hide:reward", Meta to "hide:null",
-            WelderoAlgo to "hide:reward", Unity to "hide:null")
+        val rewards = mapOf(AdMob to "hide:reward", Pangle to "hide:reward", Meta to "hide:null",
+            AppLovin to "hide:reward", Unity to "hide:null")
         for ((net, hide) in rewards) {
             val calls = Calls("$net")
             loadAndShow(AdSlot(net, AdFormat.Rewarded, "reward-$net", 0), loadRequest(calls), showRequest(calls), calls, "showed", hide)
@@ -181,7 +181,7 @@ class AdSlotFormatsTest {
 
     @Test
     fun googleRewardedLoadsAFreshAdAfterAShow() {
-        val calls = Calls("AppHolder3")
+        val calls = Calls("AdMob")
         val rewarded = RewardedAdController("reward-again", 0)
         val request = AdRequest.Builder(activity).adLoaderListener(calls).adShowedListener(calls).build()
         clearDisplayState()
@@ -193,7 +193,7 @@ class AdSlotFormatsTest {
 
     @Test
     fun appOpenShows() {
-        for (net in listOf(AppHolder3, Fullscreen, WelderoAlgo, Meta, Unity)) {
+        for (net in listOf(AdMob, Pangle, AppLovin, Meta, Unity)) {
             val calls = Calls("$net")
             val slot = AdSlot(net, AdFormat.AppOpen, "open-$net", 0)
             loadAndShow(slot, loadRequest(calls), showRequest(calls), calls, "showed")
@@ -216,8 +216,8 @@ class AdSlotFormatsTest {
     @Test
     fun formatsANetworkLacksAreNotSupported() {
         val unsupported = listOf(AdNetType.Unsupported to AdFormat.Banner, AdNetType.Custom to AdFormat.Rewarded,
-            AdNetType.Internal to AdFormat.Banner, WelderoAlgo to AdFormat.Interstitial,
-            WelderoAlgo to AdFormat.Native, Fullscreen to AdFormat.Native, AppHolder3 to AdFormat.Custom)
+            AdNetType.Internal to AdFormat.Banner, AppLovin to AdFormat.Interstitial,
+            AppLovin to AdFormat.Native, Pangle to AdFormat.Native, AdMob to AdFormat.Custom)
         for ((net, format) in unsupported) {
             val loading = Calls("$net $format")
             register(AdSlot(net, format, "id", 0), loadRequest(loading))
