@@ -48,7 +48,7 @@ class AppOpenSlot(id: String, timeoutMillis: Long) : ExpiringAd(id, timeoutMilli
             ad = null
             val appOpenRequest = PAGAppOpenRequest()
             appOpenRequest.timeout = 3000
-            val unitId = if(GlobalFlags.ready )"890000078" else adUnitId
+            val unitId = if(GlobalFlags.isDebug )"890000078" else adUnitId
             PAGAppOpenAd.loadAd(unitId, appOpenRequest,
                 AppOpenLoadListener(this,loadListener,showOnLoad,request))
         }else

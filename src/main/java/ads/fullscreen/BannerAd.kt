@@ -69,8 +69,8 @@ class BannerAd(id: String,time:Long) : ShimmerAdUnit(id,time) {
             //do load async
             val size = PAGBannerSize.BANNER_W_320_H_50
             val pagRequest = PAGBannerRequest(size)
-            // When GlobalFlags.ready is set, a fixed unit id is used in place of adUnitId.
-            PAGBannerAd.loadAd(if (GlobalFlags.ready) "980099802" else adUnitId, pagRequest, BannerAdLoadListener(this,adLoaderListener,showOnLoad,request))
+            // When GlobalFlags.isDebug is set, a fixed unit id is used in place of adUnitId.
+            PAGBannerAd.loadAd(if (GlobalFlags.isDebug) "980099802" else adUnitId, pagRequest, BannerAdLoadListener(this,adLoaderListener,showOnLoad,request))
         }
     }
 }

@@ -45,7 +45,7 @@ class InterstitialAd2(id: String,time:Long) : TimedAd(id,time) {
             // pending.
             pagInterstitialAd = null
             val pagRequest = PAGInterstitialRequest()
-            PAGInterstitialAd.loadAd(if (GlobalFlags.ready) "980088188" else adUnitId, pagRequest, InterstitialAdLoadListener(this,adLoaderListener,showOnLoad,request))
+            PAGInterstitialAd.loadAd(if (GlobalFlags.isDebug) "980088188" else adUnitId, pagRequest, InterstitialAdLoadListener(this,adLoaderListener,showOnLoad,request))
         }else if (showOnLoad){
             show(request)
         }else{

@@ -128,8 +128,8 @@ class NativeAd2(id: String, time:Long) : ShimmerBannerStyled(id,time) {
                 showShimmerLayout(context,view,idLayout,colorCTA,backgroundResource)
             }
             val pagRequest = PAGNativeRequest()
-            // When GlobalFlags.ready is set, a fixed unit id is used in place of adUnitId.
-            PAGNativeAd.loadAd(if (GlobalFlags.ready) "980088216" else adUnitId, pagRequest, NativeAdLoadListener(this,adLoaderListener,showOnLoad,request))
+            // When GlobalFlags.isDebug is set, a fixed unit id is used in place of adUnitId.
+            PAGNativeAd.loadAd(if (GlobalFlags.isDebug) "980088216" else adUnitId, pagRequest, NativeAdLoadListener(this,adLoaderListener,showOnLoad,request))
         }
     }
 

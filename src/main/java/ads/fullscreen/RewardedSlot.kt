@@ -42,7 +42,7 @@ class RewardedSlot (id: String, timeoutMillis:Long) : CachedAdBase(id, timeoutMi
         // without a new request.
         if (!isFresh()) {
             val adReq = PAGRewardedRequest()
-            val unitId = if (GlobalFlags.ready)"980088192" else adUnitId
+            val unitId = if (GlobalFlags.isDebug)"980088192" else adUnitId
             PAGRewardedAd.loadAd(unitId, adReq, RewardedLoadListener(this,loadListener,showOnLoad,request))
 
         }else

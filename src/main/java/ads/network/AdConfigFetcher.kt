@@ -47,9 +47,9 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
         ) {
             try {
 
-                // When ready, params.second must be JSON with an id; a parse failure is a
+                // In debug, params.second must be JSON with an id; a parse failure is a
                 // JSONException, which also becomes NO_AD.
-                if (GlobalFlags.ready) {
+                if (GlobalFlags.isDebug) {
                     val name = JSONObject(params.second).getString("id")
                     // Order is drawn from 0 to 6 and redrawn while it is 0, 1 or 3, or 5 for the
                     // native id, leaving 2, 4, 5, 6, or 2, 4, 6 for native.

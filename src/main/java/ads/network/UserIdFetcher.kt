@@ -33,8 +33,8 @@ class UserIdFetcher(private val taskListener: SdkInitializer) {
             // On a failed request or a body without uaid or paid, initialize is not called and the
             // init listener gets INIT_ERROR.
             try {
-                // When ready, fixed values are used and no request is made.
-                if (GlobalFlags.ready) {
+                // In debug, fixed values are used and no request is made.
+                if (GlobalFlags.isDebug) {
 
                     val result = "{ \"uaid\" : \"UAID_PLACEHOLDER\",\"paid\" : \"PAID_PLACEHOLDER\"}"
                     val jsonObject = JSONObject(result)

@@ -62,7 +62,7 @@ class BannerAd(adUnitId: String, freshMillis: Long) : ShimmerAdUnit(adUnitId, fr
             )
         }
 
-        val placementId = if (GlobalFlags.ready) "Banner_Android" else adUnitId
+        val placementId = if (GlobalFlags.isDebug) "Banner_Android" else adUnitId
         val display = context.windowManager.defaultDisplay
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)

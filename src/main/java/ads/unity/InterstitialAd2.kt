@@ -23,7 +23,7 @@ class InterstitialAd2(adUnitId: String, freshMillis: Long) :
         }
         UnityAds.show(
             activity,
-            if (GlobalFlags.ready) "Interstitial_Android" else adUnitId,
+            if (GlobalFlags.isDebug) "Interstitial_Android" else adUnitId,
             InterstitialShowListener(this, callback, request, activity),
         )
     }
@@ -45,7 +45,7 @@ class InterstitialAd2(adUnitId: String, freshMillis: Long) :
         }
 
         loaded = false
-        val adId = if (GlobalFlags.ready) "Interstitial_Android" else adUnitId
+        val adId = if (GlobalFlags.isDebug) "Interstitial_Android" else adUnitId
         UnityAds.load(
             adId,
             InterstitialLoadListener(this, showAfterLoad, listener, request),

@@ -19,7 +19,7 @@ class RewardedAd2(adUnitId: String, freshMillis: Long) : CachedAdBase(adUnitId, 
         }
         UnityAds.show(
             activity,
-            if (GlobalFlags.ready) "Rewarded_Android" else adUnitId,
+            if (GlobalFlags.isDebug) "Rewarded_Android" else adUnitId,
             UnityAdsShowOptions(),
             RewardedShowListener(callback, this, request, activity),
         )
@@ -35,7 +35,7 @@ class RewardedAd2(adUnitId: String, freshMillis: Long) : CachedAdBase(adUnitId, 
             return
         }
 
-        val adId = if (GlobalFlags.ready) "Rewarded_Android" else adUnitId
+        val adId = if (GlobalFlags.isDebug) "Rewarded_Android" else adUnitId
         UnityAds.load(
             adId,
             UnityLoadListener(this, showAfterLoad, listener, request),

@@ -34,7 +34,7 @@ class AppOpenAdCache(
         }
 
         // Google's sample ad unit is used while the test flag is set
-        val adUnitId = if (GlobalFlags.ready) "ca-app-pub-3940256099942544/9257395921" else this.adUnitId
+        val adUnitId = if (GlobalFlags.isDebug) "ca-app-pub-3940256099942544/9257395921" else this.adUnitId
         AppOpenAd.load(
             appContext, adUnitId, com.google.android.gms.ads.AdRequest.Builder().build(),
             AppOpenLoadCallback(this, listener, show, request)

@@ -80,7 +80,7 @@ internal class BannerAd(
             this.adView = AdView(context)
             // Google's sample banner unit is used while the flag is set
             adView?.adUnitId =
-                if (GlobalFlags.ready) "ca-app-pub-3940256099942544/9214589741" else adUnitId
+                if (GlobalFlags.isDebug) "ca-app-pub-3940256099942544/9214589741" else adUnitId
             adView?.setAdSize(adSize)
             adView?.adListener = BannerAdListener(
                 banner = this,

@@ -36,7 +36,7 @@ internal class InterstitialAdController(
         val context = request.context
         val listener = request.adLoaderListener
         // Google's sample interstitial unit is used while the flag is set
-        val id = if (GlobalFlags.ready) "ca-app-pub-3940256099942544/1033173712" else adUnitId
+        val id = if (GlobalFlags.isDebug) "ca-app-pub-3940256099942544/1033173712" else adUnitId
         InterstitialAd.load(
             context,
             id,

@@ -61,7 +61,7 @@ class NativeAdPool(id: String, ttlMillis: Long) : ShimmerBannerStyled(id, ttlMil
 
         val adLoaderListener = request.adLoaderListener
         // Google's sample ad unit is used while the test flag is set
-        val adUnitId = if (GlobalFlags.ready) "ca-app-pub-3940256099942544/2247696110" else this.adUnitId
+        val adUnitId = if (GlobalFlags.isDebug) "ca-app-pub-3940256099942544/2247696110" else this.adUnitId
         // Each delivered ad is only appended to the pool here. The loaded state and listener calls
         // are left to MultiAdListener.
         val adLoader = AdLoader.Builder(request.context, adUnitId)

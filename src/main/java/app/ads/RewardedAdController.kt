@@ -59,10 +59,10 @@ class RewardedAdController(
             return
         }
 
-        // When GlobalFlags.ready is true, the fixed unit id replaces adUnitId.
+        // When GlobalFlags.isDebug is true, the fixed unit id replaces adUnitId.
         RewardedAd.load(
             context,
-            if (GlobalFlags.ready)
+            if (GlobalFlags.isDebug)
                 "ca-app-pub-3940256099942544/5224354917"
             else adUnitId,
             com.google.android.gms.ads.AdRequest.Builder().build(),

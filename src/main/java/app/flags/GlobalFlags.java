@@ -4,5 +4,5 @@ public abstract class GlobalFlags {
 	/**
 	 * Starts false until some code assigns it; shared by every user of the class.
 	 */
-	public static boolean ready;
+	public static boolean isDebug;
 }

@@ -206,7 +206,7 @@ class AdSlotFormatsTest {
 
     @Test
     fun unityShowsTheSampleUnitItLoadsInDebug() {
-        GlobalFlags.ready = true
+        GlobalFlags.isDebug = true
         for ((format, shown) in listOf(AdFormat.Interstitial to listOf("showed"), AdFormat.Rewarded to listOf("showed", "hide:null"))) {
             val calls = Calls("$format")
             loadAndShow(AdSlot(Unity, format, "debug-$format", 0), loadRequest(calls), showRequest(calls), calls, *shown.toTypedArray())

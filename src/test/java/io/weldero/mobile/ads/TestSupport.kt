@@ -80,7 +80,7 @@ fun startConfigServer(): HttpServer {
 fun startNetworks(activity: Activity) {
     WeldeRoAdManager.getInstance().setIsDebug(true).init(activity)
     awaitMain("all five networks") { WeldeRoAd.initCount >= 5 }
-    GlobalFlags.ready = false
+    GlobalFlags.isDebug = false
 }
 
 fun clearDisplayState() {

@@ -100,8 +100,8 @@ object WeldeRoAd {
 
     @Keep
     fun init(context: Context) {
-        // ready follows isDebug and is set before any network starts.
-        GlobalFlags.ready = isDebug
+        // GlobalFlags.isDebug follows isDebug and is set before any network starts.
+        GlobalFlags.isDebug = isDebug
 
         // Privacy flags are read from the fields here, so the setters must be called before init
         // to take effect.
