@@ -23,7 +23,7 @@ import io.weldero.mobile.ads.model.ErrorCode
 /**
  * Facebook native ad, shown inside a NativeAdLayout.
  */
-class FacebookNativeAd(id: String, ttlMillis: Long): ShimmerBannerStyled(id, ttlMillis) {
+class FacebookNativeAd(id: String, refreshIntervalMillis: Long): ShimmerBannerStyled(id, refreshIntervalMillis) {
 
     /**
      * Assigned as soon as a request starts, not when it succeeds, so a non-null value can mean a

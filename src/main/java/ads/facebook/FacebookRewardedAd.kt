@@ -9,7 +9,7 @@ import io.weldero.mobile.ads.model.ErrorCode
 /**
  * Facebook rewarded video ad.
  */
-class FacebookRewardedAd(id: String, ttlMillis: Long): CachedAdBase(id, ttlMillis) {
+class FacebookRewardedAd(id: String, refreshIntervalMillis: Long): CachedAdBase(id, refreshIntervalMillis) {
 
     var rewardedVideoAd: RewardedVideoAd? = null
     var adListener: FacebookRewardedListener? = null

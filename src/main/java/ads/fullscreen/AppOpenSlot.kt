@@ -14,7 +14,7 @@ import io.weldero.mobile.ads.model.ErrorCode
 /**
  * Holds one app open ad, set by AppOpenLoadListener and cleared on load error or dismissal.
  */
-class AppOpenSlot(id: String, timeoutMillis: Long) : ExpiringAd(id, timeoutMillis) {
+class AppOpenSlot(id: String, refreshIntervalMillis: Long) : ExpiringAd(id, refreshIntervalMillis) {
     var ad: PAGAppOpenAd? = null
     override fun show(request: AdRequest) {
         val context = request.context

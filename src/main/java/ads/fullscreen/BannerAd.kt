@@ -17,7 +17,7 @@ import io.weldero.mobile.ads.model.ErrorCode
  * Banner unit that shows a shimmer placeholder while loading and reuses a loaded banner on later
  * loadAd calls.
  */
-class BannerAd(id: String,time:Long) : ShimmerAdUnit(id,time) {
+class BannerAd(id: String,refreshIntervalMillis:Long) : ShimmerAdUnit(id,refreshIntervalMillis) {
     var pagBannerAd: PAGBannerAd? = null
 
     override fun show(request: AdRequest) {

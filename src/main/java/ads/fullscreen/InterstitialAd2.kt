@@ -8,7 +8,7 @@ import app.flags.GlobalFlags
 import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.model.ErrorCode
 
-class InterstitialAd2(id: String,time:Long) : TimedAd(id,time) {
+class InterstitialAd2(id: String,refreshIntervalMillis:Long) : TimedAd(id,refreshIntervalMillis) {
     var pagInterstitialAd: PAGInterstitialAd? = null
 
     override fun show(request: AdRequest) {

@@ -20,7 +20,7 @@ import io.weldero.mobile.ads.base.NativeAdRequest
 import io.weldero.mobile.ads.model.ErrorCode
 import ads.network.BitmapLoadTask
 
-class NativeAd2(id: String, time:Long) : ShimmerBannerStyled(id,time) {
+class NativeAd2(id: String, refreshIntervalMillis:Long) : ShimmerBannerStyled(id,refreshIntervalMillis) {
 
     var pagNativeAd: PAGNativeAd? = null
 

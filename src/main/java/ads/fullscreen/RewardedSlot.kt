@@ -11,7 +11,7 @@ import app.ads.core.CachedAdBase
 import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.model.ErrorCode
 
-class RewardedSlot (id: String, timeoutMillis:Long) : CachedAdBase(id, timeoutMillis) {
+class RewardedSlot (id: String, refreshIntervalMillis:Long) : CachedAdBase(id, refreshIntervalMillis) {
 
     /**
      * Set by RewardedLoadListener; cleared on load error and as soon as the ad shows.

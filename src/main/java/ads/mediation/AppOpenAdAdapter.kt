@@ -7,7 +7,7 @@ import app.ads.core.ExpiringAd
 import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.model.ErrorCode
 
-class AppOpenAdAdapter(id: String, cacheMillis: Long) : ExpiringAd(id, cacheMillis) {
+class AppOpenAdAdapter(id: String, refreshIntervalMillis: Long) : ExpiringAd(id, refreshIntervalMillis) {
     /**
      * An ad counts as fresh only after a completed load, not merely once it has been created.
      */

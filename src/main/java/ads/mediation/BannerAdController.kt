@@ -10,8 +10,8 @@ import io.weldero.mobile.ads.model.ErrorCode
 
 class BannerAdController(
     adUnitId: String,
-    loadedAtMillis: Long
-) : ShimmerAdUnit(adUnitId, loadedAtMillis) {
+    refreshIntervalMillis: Long
+) : ShimmerAdUnit(adUnitId, refreshIntervalMillis) {
 
     var bannerView: MaxAdView? = null
 

@@ -8,8 +8,8 @@ import io.weldero.mobile.ads.model.ErrorCode
 
 class InterstitialAdController(
     adUnitId: String,
-    loadedAtMillis: Long
-) : TimedAd(adUnitId, loadedAtMillis) {
+    refreshIntervalMillis: Long
+) : TimedAd(adUnitId, refreshIntervalMillis) {
 
     var interstitialAd: MaxInterstitialAd? = null
 

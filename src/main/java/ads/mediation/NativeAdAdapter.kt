@@ -20,7 +20,7 @@ import io.weldero.mobile.ads.model.ErrorCode
  * Shows a shimmer placeholder while the ad loads, then adds the rendered
  * native view on [show].
  */
-class NativeAdAdapter(id: String, cacheMillis: Long) : ShimmerBannerStyled(id, cacheMillis) {
+class NativeAdAdapter(id: String, refreshIntervalMillis: Long) : ShimmerBannerStyled(id, refreshIntervalMillis) {
 
     var loadedAd: MaxAd? = null
     var nativeAdLoader: MaxNativeAdLoader? = null

@@ -6,7 +6,7 @@ import app.ads.core.CachedAdBase
 import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.model.ErrorCode
 
-class RewardedAdAdapter(id: String, cacheMillis: Long) : CachedAdBase(id, cacheMillis) {
+class RewardedAdAdapter(id: String, refreshIntervalMillis: Long) : CachedAdBase(id, refreshIntervalMillis) {
 
     // Handle for the loaded ad
     var rewardedAd: MaxRewardedAd? = null

@@ -191,7 +191,7 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
                 netType = AdNetType.values().find { netTypeId.toInt() == it.code } ?: AdNetType.Custom,
                 adFormat = AdFormat.values().find { formatId.toInt() == it.code } ?: AdFormat.Custom,
                 id = adId,
-                timeout = frequency
+                refreshIntervalMillis = frequency
             )
         }
 

@@ -10,7 +10,7 @@ import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.base.BannerAdRequest
 import io.weldero.mobile.ads.model.ErrorCode
 
-class BannerAd(adUnitId: String, freshMillis: Long) : ShimmerAdUnit(adUnitId, freshMillis) {
+class BannerAd(adUnitId: String, refreshIntervalMillis: Long) : ShimmerAdUnit(adUnitId, refreshIntervalMillis) {
 
     var bannerView: BannerView? = null
 

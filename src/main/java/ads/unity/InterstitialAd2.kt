@@ -7,8 +7,8 @@ import com.unity3d.ads.UnityAds
 import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.model.ErrorCode
 
-class InterstitialAd2(adUnitId: String, freshMillis: Long) :
-    TimedAd(adUnitId, freshMillis) {
+class InterstitialAd2(adUnitId: String, refreshIntervalMillis: Long) :
+    TimedAd(adUnitId, refreshIntervalMillis) {
 
     override fun show(request: AdRequest) {
         val activity = request.context

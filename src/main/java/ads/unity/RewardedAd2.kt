@@ -8,7 +8,7 @@ import com.unity3d.ads.UnityAdsShowOptions
 import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.model.ErrorCode
 
-class RewardedAd2(adUnitId: String, freshMillis: Long) : CachedAdBase(adUnitId, freshMillis) {
+class RewardedAd2(adUnitId: String, refreshIntervalMillis: Long) : CachedAdBase(adUnitId, refreshIntervalMillis) {
 
     override fun show(request: AdRequest) {
         val activity = request.context

@@ -26,7 +26,7 @@ class AdSlot(
     val netType: AdNetType,
     val adFormat: AdFormat,
     val id: String,
-    val timeout: Long,
+    val refreshIntervalMillis: Long,
 ) {
     /**
      * While this is null, every dispatch builds a fresh unit. Once set, netType and adFormat are
@@ -40,7 +40,7 @@ class AdSlot(
      * at that point, but loader is still null. Every unit this slot creates shares this one
      * holder.
      */
-    val callback = PendingAdHolder(this)
+    val holder = PendingAdHolder(this)
 
     /**
      * forShow selects both the unit call and the error target. True sends errors to
@@ -90,37 +90,37 @@ class AdSlot(
                         AdNetType.AdMob -> {
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
-                                    // Same id and timeout as the slot. The value true makes the
+                                    // Same id and refresh interval as the slot. The value true makes the
                                     // unit show the ad once loading finishes.
                                     val adOpen = app.ads.AppOpenAdCache(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    adOpen.holder = callback
+                                    adOpen.holder = holder
                                     adOpen.loadAd(true, adRequest)
                                 }
                                 AdFormat.Banner -> {
                                     val banner = app.ads.BannerAd(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    banner.holder = callback
+                                    banner.holder = holder
                                     banner.loadAd(true, adRequest)
                                 }
                                 AdFormat.Interstitial -> {
                                     val interstitial =  app.ads.InterstitialAdController(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    interstitial.holder = callback
+                                    interstitial.holder = holder
                                     interstitial.loadAd(true, adRequest)
                                 }
                                 AdFormat.Native -> {
                                     val nativeAd =
-                                        NativeAdPool(id, timeout)
-                                    nativeAd.holder = callback
+                                        NativeAdPool(id, refreshIntervalMillis)
+                                    nativeAd.holder = holder
                                     nativeAd.loadAd(true, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
-                                    val rewarded =  RewardedAdController(id, timeout)
-                                    rewarded.holder = callback
+                                    val rewarded =  RewardedAdController(id, refreshIntervalMillis)
+                                    rewarded.holder = holder
                                     rewarded.loadAd(true, adRequest)
                                 }
                                 else -> {
@@ -133,30 +133,30 @@ class AdSlot(
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen = AppOpenSlot(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    adOpen.holder = callback
+                                    adOpen.holder = holder
                                     adOpen.loadAd(true, adRequest)
                                 }
                                 AdFormat.Banner -> {
                                     val banner = BannerAd(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    banner.holder = callback
+                                    banner.holder = holder
                                     banner.loadAd(true, adRequest)
                                 }
                                 AdFormat.Interstitial -> {
                                     val interstitial = InterstitialAd2(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    interstitial.holder = callback
+                                    interstitial.holder = holder
                                     interstitial.loadAd(true, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
                                     val rewarded = RewardedSlot(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    rewarded.holder = callback
+                                    rewarded.holder = holder
                                     rewarded.loadAd(true, adRequest)
                                 }
                                 else -> {
@@ -169,33 +169,33 @@ class AdSlot(
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen =
-                                        FacebookInterstitialAd(id, timeout)
-                                    adOpen.holder = callback
+                                        FacebookInterstitialAd(id, refreshIntervalMillis)
+                                    adOpen.holder = holder
                                     adOpen.loadAd(true, adRequest)
                                 }
                                 AdFormat.Banner -> {
                                     val bannerAd =
-                                        FacebookBannerAd(id, timeout)
-                                    bannerAd.holder = callback
+                                        FacebookBannerAd(id, refreshIntervalMillis)
+                                    bannerAd.holder = holder
                                     bannerAd.loadAd(true, adRequest)
                                 }
                                 AdFormat.Interstitial -> {
 
                                     val interstitial =
-                                        FacebookInterstitialAd(id, timeout)
-                                    interstitial.holder = callback
+                                        FacebookInterstitialAd(id, refreshIntervalMillis)
+                                    interstitial.holder = holder
                                     interstitial.loadAd(true, adRequest)
                                 }
                                 AdFormat.Native -> {
-                                    val nativeAd = FacebookNativeAd(id, timeout)
-                                    nativeAd.holder = callback
+                                    val nativeAd = FacebookNativeAd(id, refreshIntervalMillis)
+                                    nativeAd.holder = holder
                                     nativeAd.loadAd(true, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
 
                                     val rewarded =
-                                        FacebookRewardedAd(id, timeout)
-                                    rewarded.holder = callback
+                                        FacebookRewardedAd(id, refreshIntervalMillis)
+                                    rewarded.holder = holder
                                     rewarded.loadAd(true, adRequest)
                                 }
                                 else -> {
@@ -209,22 +209,22 @@ class AdSlot(
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen =
-                                        AppOpenAdAdapter(id, timeout)
-                                    adOpen.holder = callback
+                                        AppOpenAdAdapter(id, refreshIntervalMillis)
+                                    adOpen.holder = holder
                                     adOpen.loadAd(true, adRequest)
                                 }
                                 AdFormat.Banner -> {
 
                                     val banner =
-                                        BannerAdController(id, timeout)
-                                    banner.holder = callback
+                                        BannerAdController(id, refreshIntervalMillis)
+                                    banner.holder = holder
                                     banner.loadAd(true, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
 
                                     val rewarded =
-                                        RewardedAdAdapter(id, timeout)
-                                    rewarded.holder = callback
+                                        RewardedAdAdapter(id, refreshIntervalMillis)
+                                    rewarded.holder = holder
                                     rewarded.loadAd(true, adRequest)
                                 }
                                 else -> {
@@ -239,22 +239,22 @@ class AdSlot(
                                 AdFormat.AppOpen -> {
 
                                     val adOpen =
-                                        ads.unity.InterstitialAd2(id, timeout)
-                                    adOpen.holder = callback
+                                        ads.unity.InterstitialAd2(id, refreshIntervalMillis)
+                                    adOpen.holder = holder
                                     adOpen.loadAd(true, adRequest)
                                 }
                                 AdFormat.Banner -> {
 
                                     val banner =
-                                        ads.unity.BannerAd(id, timeout)
-                                    banner.holder = callback
+                                        ads.unity.BannerAd(id, refreshIntervalMillis)
+                                    banner.holder = holder
                                     banner.loadAd(true, adRequest)
                                 }
                                 AdFormat.Interstitial -> {
 
                                     val interstitial =
-                                        ads.unity.InterstitialAd2(id, timeout)
-                                    interstitial.holder = callback
+                                        ads.unity.InterstitialAd2(id, refreshIntervalMillis)
+                                    interstitial.holder = holder
                                     interstitial.loadAd(true, adRequest)
                                 }
                                 AdFormat.Native -> {
@@ -262,15 +262,15 @@ class AdSlot(
                                     // This Native unit comes from the ads.fullscreen package even
                                     // though the network is Unity.
                                     val nativeAd =
-                                        ads.fullscreen.NativeAd2(id, timeout)
-                                    nativeAd.holder = callback
+                                        ads.fullscreen.NativeAd2(id, refreshIntervalMillis)
+                                    nativeAd.holder = holder
                                     nativeAd.loadAd(true, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
 
                                     val rewarded =
-                                        ads.unity.RewardedAd2(id, timeout)
-                                    rewarded.holder = callback
+                                        ads.unity.RewardedAd2(id, refreshIntervalMillis)
+                                    rewarded.holder = holder
                                     rewarded.loadAd(true, adRequest)
                                 }
                                 else -> {
@@ -285,7 +285,7 @@ class AdSlot(
                 false -> {
                     when (netType) {
                         // As on the show path, AppOpen and Native are accepted silently, with no
-                        // unit and no callback.
+                        // unit and no holder.
                         AdNetType.Internal -> {
                             when (adFormat) {
                                 // Accepted formats on this network load nothing
@@ -313,34 +313,34 @@ class AdSlot(
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen = app.ads.AppOpenAdCache(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    adOpen.holder = callback
+                                    adOpen.holder = holder
                                     adOpen.loadAd(false, adRequest)
                                 }
                                 AdFormat.Banner -> {
                                     val banner = app.ads.BannerAd(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    banner.holder = callback
+                                    banner.holder = holder
                                     banner.loadAd(false, adRequest)
                                 }
                                 AdFormat.Interstitial -> {
                                     val interstitial =  app.ads.InterstitialAdController(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    interstitial.holder = callback
+                                    interstitial.holder = holder
                                     interstitial.loadAd(false, adRequest)
                                 }
                                 AdFormat.Native -> {
                                     val nativeAd =
-                                        NativeAdPool(id, timeout)
-                                    nativeAd.holder = callback
+                                        NativeAdPool(id, refreshIntervalMillis)
+                                    nativeAd.holder = holder
                                     nativeAd.loadAd(false, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
-                                    val rewarded =  RewardedAdController(id, timeout)
-                                    rewarded.holder = callback
+                                    val rewarded =  RewardedAdController(id, refreshIntervalMillis)
+                                    rewarded.holder = holder
                                     rewarded.loadAd(false, adRequest)
                                 }
                                 else -> {
@@ -353,30 +353,30 @@ class AdSlot(
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen = AppOpenSlot(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    adOpen.holder = callback
+                                    adOpen.holder = holder
                                     adOpen.loadAd(false, adRequest)
                                 }
                                 AdFormat.Banner -> {
                                     val banner = BannerAd(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    banner.holder = callback
+                                    banner.holder = holder
                                     banner.loadAd(false, adRequest)
                                 }
                                 AdFormat.Interstitial -> {
                                     val interstitial = InterstitialAd2(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    interstitial.holder = callback
+                                    interstitial.holder = holder
                                     interstitial.loadAd(false, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
                                     val rewarded = RewardedSlot(
-                                        id, timeout
+                                        id, refreshIntervalMillis
                                     )
-                                    rewarded.holder = callback
+                                    rewarded.holder = holder
                                     rewarded.loadAd(false, adRequest)
                                 }
                                 else -> {
@@ -389,33 +389,33 @@ class AdSlot(
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen =
-                                        FacebookInterstitialAd(id, timeout)
-                                    adOpen.holder = callback
+                                        FacebookInterstitialAd(id, refreshIntervalMillis)
+                                    adOpen.holder = holder
                                     adOpen.loadAd(false, adRequest)
                                 }
                                 AdFormat.Banner -> {
                                     val bannerAd =
-                                        FacebookBannerAd(id, timeout)
-                                    bannerAd.holder = callback
+                                        FacebookBannerAd(id, refreshIntervalMillis)
+                                    bannerAd.holder = holder
                                     bannerAd.loadAd(false, adRequest)
                                 }
                                 AdFormat.Interstitial -> {
 
                                     val interstitial =
-                                        FacebookInterstitialAd(id, timeout)
-                                    interstitial.holder = callback
+                                        FacebookInterstitialAd(id, refreshIntervalMillis)
+                                    interstitial.holder = holder
                                     interstitial.loadAd(false, adRequest)
                                 }
                                 AdFormat.Native -> {
-                                    val nativeAd = FacebookNativeAd(id, timeout)
-                                    nativeAd.holder = callback
+                                    val nativeAd = FacebookNativeAd(id, refreshIntervalMillis)
+                                    nativeAd.holder = holder
                                     nativeAd.loadAd(false, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
 
                                     val rewarded =
-                                        FacebookRewardedAd(id, timeout)
-                                    rewarded.holder = callback
+                                        FacebookRewardedAd(id, refreshIntervalMillis)
+                                    rewarded.holder = holder
                                     rewarded.loadAd(false, adRequest)
                                 }
                                 else -> {
@@ -428,22 +428,22 @@ class AdSlot(
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
                                     val adOpen =
-                                        AppOpenAdAdapter(id, timeout)
-                                    adOpen.holder = callback
+                                        AppOpenAdAdapter(id, refreshIntervalMillis)
+                                    adOpen.holder = holder
                                     adOpen.loadAd(false, adRequest)
                                 }
                                 AdFormat.Banner -> {
 
                                     val banner =
-                                        BannerAdController(id, timeout)
-                                    banner.holder = callback
+                                        BannerAdController(id, refreshIntervalMillis)
+                                    banner.holder = holder
                                     banner.loadAd(false, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
 
                                     val rewarded =
-                                        RewardedAdAdapter(id, timeout)
-                                    rewarded.holder = callback
+                                        RewardedAdAdapter(id, refreshIntervalMillis)
+                                    rewarded.holder = holder
                                     rewarded.loadAd(false, adRequest)
                                 }
                                 else -> {
@@ -458,36 +458,36 @@ class AdSlot(
                                 AdFormat.AppOpen -> {
 
                                     val adOpen =
-                                        ads.unity.InterstitialAd2(id, timeout)
-                                    adOpen.holder = callback
+                                        ads.unity.InterstitialAd2(id, refreshIntervalMillis)
+                                    adOpen.holder = holder
                                     adOpen.loadAd(false, adRequest)
                                 }
                                 AdFormat.Banner -> {
 
                                     val banner =
-                                        ads.unity.BannerAd(id, timeout)
-                                    banner.holder = callback
+                                        ads.unity.BannerAd(id, refreshIntervalMillis)
+                                    banner.holder = holder
                                     banner.loadAd(false, adRequest)
                                 }
                                 AdFormat.Interstitial -> {
 
                                     val interstitial =
-                                        ads.unity.InterstitialAd2(id, timeout)
-                                    interstitial.holder = callback
+                                        ads.unity.InterstitialAd2(id, refreshIntervalMillis)
+                                    interstitial.holder = holder
                                     interstitial.loadAd(false, adRequest)
                                 }
                                 AdFormat.Native -> {
 
                                     val nativeAd =
-                                        ads.fullscreen.NativeAd2(id, timeout)
-                                    nativeAd.holder = callback
+                                        ads.fullscreen.NativeAd2(id, refreshIntervalMillis)
+                                    nativeAd.holder = holder
                                     nativeAd.loadAd(false, adRequest)
                                 }
                                 AdFormat.Rewarded -> {
 
                                     val rewarded =
-                                        ads.unity.RewardedAd2(id, timeout)
-                                    rewarded.holder = callback
+                                        ads.unity.RewardedAd2(id, refreshIntervalMillis)
+                                    rewarded.holder = holder
                                     rewarded.loadAd(false, adRequest)
                                 }
                                 else -> {
@@ -502,7 +502,7 @@ class AdSlot(
     }
 
     /**
-     * Equality uses only netType, id and adFormat. Slots that differ only in timeout or in their
+     * Equality uses only netType, id and adFormat. Slots that differ only in refreshIntervalMillis or in their
      * assigned loader compare equal. For example, two Meta Banner slots with the same id and
      * timeouts of 5000 and 8000 are equal.
      */

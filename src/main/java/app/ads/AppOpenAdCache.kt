@@ -15,8 +15,8 @@ import app.flags.GlobalFlags
  */
 class AppOpenAdCache(
     id: String,
-    ttlMillis: Long
-) : ExpiringAd(id, ttlMillis) {
+    refreshIntervalMillis: Long
+) : ExpiringAd(id, refreshIntervalMillis) {
 
     var mAppOpenAd: AppOpenAd? = null
 

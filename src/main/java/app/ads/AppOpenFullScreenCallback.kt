@@ -33,8 +33,8 @@ class AppOpenFullScreenCallback(val cache: AppOpenAdCache, val request: AdReques
         cache.holder?.ad?.loader = null
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
         listener?.onError(ErrorCode.SHOW_ERROR)
         cache.holder?.ad?.loader = null
     }

@@ -12,20 +12,20 @@ import io.weldero.mobile.ads.model.ErrorCode
  * registers the cache as the holder's loaded ad.
  */
 class AppOpenLoadCallback(val cache: AppOpenAdCache, val listener: AdLoaderListener?, val show: Boolean, val request: AdRequest): AppOpenAd.AppOpenAdLoadCallback() {
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        super.onAdFailedToLoad(p0)
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
         cache.mAppOpenAd = null
         cache.loaded = false
         listener?.onError(ErrorCode.LOADED_ERROR)
         cache.holder?.ad?.loader = null
     }
 
-    override fun onAdLoaded(p0: AppOpenAd) {
-        super.onAdLoaded(p0)
+    override fun onAdLoaded(appOpenAd: AppOpenAd) {
+        super.onAdLoaded(appOpenAd)
         // The load time is stamped before loaded is set.
         cache.loadedAtMillis = System.currentTimeMillis()
         cache.loaded = true
-        cache.mAppOpenAd = p0
+        cache.mAppOpenAd = appOpenAd
         if (show) {
             // When showing, onLoaded fires before the show attempt.
             listener?.onLoaded()

@@ -16,8 +16,8 @@ import io.weldero.mobile.ads.model.ErrorCode
 
 internal class BannerAd(
     id: String,
-    expiredTime: Long
-) : ShimmerAdUnit(id, expiredTime) {
+    refreshIntervalMillis: Long
+) : ShimmerAdUnit(id, refreshIntervalMillis) {
     var adView: AdView? = null
     override fun show(request: AdRequest) {
         val view = request.view

@@ -9,9 +9,9 @@ import io.weldero.mobile.ads.base.AdRequest
 import io.weldero.mobile.ads.model.ErrorCode
 
 internal class InterstitialAdController(
-    adModel: String,
-    expiredTime: Long
-) : TimedAd(adModel, expiredTime) {
+    adUnitId: String,
+    refreshIntervalMillis: Long
+) : TimedAd(adUnitId, refreshIntervalMillis) {
     var interstitialAd: InterstitialAd? = null
     override fun show(request: AdRequest) {
         val context = request.context

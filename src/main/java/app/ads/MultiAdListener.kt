@@ -19,8 +19,8 @@ internal class MultiAdListener(
     /**
      * A failure leaves loaded and the holder slot unchanged.
      */
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        super.onAdFailedToLoad(p0)
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
         listener?.onError(ErrorCode.LOADED_ERROR)
     }
 

@@ -27,7 +27,7 @@ import app.flags.GlobalFlags
  * Pool of loaded native ads: load() tops it up to maxAd, and show() takes one ad out and binds it
  * into the request's view.
  */
-class NativeAdPool(id: String, ttlMillis: Long) : ShimmerBannerStyled(id, ttlMillis) {
+class NativeAdPool(id: String, refreshIntervalMillis: Long) : ShimmerBannerStyled(id, refreshIntervalMillis) {
 
     /**
      * show() takes ads from the end of this list, so the most recently added ad is shown first.

@@ -13,8 +13,8 @@ import io.weldero.mobile.ads.model.RewardModel
 
 class RewardedAdController(
     id: String,
-    loadedAtMillis: Long
-) : CachedAdBase(id, loadedAtMillis) {
+    refreshIntervalMillis: Long
+) : CachedAdBase(id, refreshIntervalMillis) {
 
     var rewardedAd: RewardedAd? = null
 

@@ -20,8 +20,8 @@ class RewardedFullScreenCallback(val listener: AdShowedListener?, val cache: Rew
         CachedAdBase.displaying = false
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
         // Reset here as well as on dismiss, because a show that failed is never dismissed.
         CachedAdBase.displaying = false
         listener?.onError(ErrorCode.LOADED_ERROR)

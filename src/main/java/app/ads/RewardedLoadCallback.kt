@@ -13,16 +13,16 @@ import io.weldero.mobile.ads.model.ErrorCode
  * once or registers it as the holder's loaded ad.
  */
 class RewardedLoadCallback(val cache: RewardedAdController, val listener: AdLoaderListener?, val show: Boolean, val request: AdRequest): RewardedAdLoadCallback() {
-    override fun onAdFailedToLoad(p0: LoadAdError) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         cache.loaded = false
         cache.rewardedAd = null
         listener?.onError(ErrorCode.LOADED_ERROR)
     }
 
-    override fun onAdLoaded(p0: RewardedAd) {
+    override fun onAdLoaded(rewardedAd: RewardedAd) {
         // When showing, onLoaded fires before the show attempt.
         cache.loadedAtMillis = System.currentTimeMillis()
-        cache.rewardedAd = p0
+        cache.rewardedAd = rewardedAd
         cache.loaded = true
         if (show) {
             listener?.onLoaded()

@@ -142,7 +142,7 @@ class AdSlotErrorsTest {
             clearDisplayState()
             val calls = Calls(unit.javaClass.name)
             val slot = AdSlot(AdMob, Banner, "id", 0)
-            unit.holder = slot.callback
+            unit.holder = slot.holder
             slot.loader = unit
             slot.dispatch(true, AdRequest.Builder(activity).adShowedListener(calls).build())
             calls.await(error)
