@@ -45,14 +45,14 @@ class FacebookBannerAd(adUnitId:String, refreshIntervalMillis:Long):ShimmerAdUni
         } else {
             view?.let{
                 var colorCTA = -1
-                val backgroundView = if(adRequest is BannerAdRequest){
+                val backgroundResource = if(adRequest is BannerAdRequest){
                     colorCTA=adRequest.colorCTA
                     adRequest.backgroundResource
                 } else {
                     -1
                 }
                 // When a container is given, context must not be null, or this throws.
-                showShimmerBanner(activity!!,it,colorCTA,backgroundView)
+                showShimmerBanner(activity!!,it,colorCTA,backgroundResource)
             }
             // Each load creates a new AdView, which replaces the previous one.
             adView = AdView(activity, adUnitId, AdSize.BANNER_HEIGHT_50)

@@ -35,14 +35,14 @@ class NativeAd2(id: String, refreshIntervalMillis:Long) : ShimmerBannerStyled(id
                 // A plain AdRequest falls back to the small layout.
                 val nativeRequest = request as? NativeAdRequest
                 val type = nativeRequest?.sizeType?:NativeAdRequest.Type.Small
-                val id = when(type){
+                val layoutId = when(type){
                     NativeAdRequest.Type.Medium->    R.layout.pangle_native_medium
                     NativeAdRequest.Type.Big->    R.layout.pangle_native_big
                     else->    R.layout.pangle_native_small
                 }
                 // The layout is inflated without a parent. It joins the container only after
                 // binding and styling.
-                val layout = LayoutInflater.from(context).inflate(id, null)
+                val layout = LayoutInflater.from(context).inflate(layoutId, null)
                 // These casts throw if a layout lacks an id or uses another view type, so every
                 // pangle_native layout must define all seven ids.
                 val tvHeadline = layout.findViewById<View>(R.id.ad_headline) as TextView
@@ -51,7 +51,7 @@ class NativeAd2(id: String, refreshIntervalMillis:Long) : ShimmerBannerStyled(id
                 val ivMedia = layout.findViewById<View>(R.id.ad_media) as ImageView
                 val btnAction = layout.findViewById<View>(R.id.ad_call_to_action) as Button
                 val adLogo = layout.findViewById<View>(R.id.ad_logo) as RelativeLayout
-                val ad_video = layout.findViewById<View>(R.id.ad_video) as FrameLayout
+                val adVideo = layout.findViewById<View>(R.id.ad_video) as FrameLayout
 
                 val nativeAdData = nativeAd.nativeAdData
                 tvHeadline.text = nativeAdData.title
@@ -71,7 +71,7 @@ class NativeAd2(id: String, refreshIntervalMillis:Long) : ShimmerBannerStyled(id
                 clickViewList.add(ivMedia)
                 clickViewList.add(btnAction)
                 clickViewList.add(adLogo)
-                clickViewList.add(ad_video)
+                clickViewList.add(adVideo)
                 val creativeViewList = ArrayList<View>()
                 creativeViewList.add(btnAction)
                 // Every view in clickViewList is registered as clickable. ivMedia is passed as the

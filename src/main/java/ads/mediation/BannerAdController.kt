@@ -66,8 +66,8 @@ class BannerAdController(
 
         view?.let { viewTarget ->
             val colorCTA = (request as? BannerAdRequest)?.colorCTA ?: -1
-            val bg = (request as? BannerAdRequest)?.backgroundResource ?: -1
-            showShimmerBanner(context, viewTarget, colorCTA, bg)
+            val backgroundResource = (request as? BannerAdRequest)?.backgroundResource ?: -1
+            showShimmerBanner(context, viewTarget, colorCTA, backgroundResource)
         }
 
         bannerView = MaxAdView(adUnitId, context).apply {

@@ -31,12 +31,12 @@ class NativeAdAdapter(id: String, refreshIntervalMillis: Long) : ShimmerBannerSt
      */
     override fun show(request: AdRequest) {
         val showedListener = request.adShowedListener
-        val activity = request.view
+        val parentView = request.view
         val context = request.context
 
         val ad = loadedAd
         if (ad != null && loaded) {
-            if (activity != null) {
+            if (parentView != null) {
                 // Requests that are not a NativeAdRequest use the small layout. The shimmer in
                 // loadAd follows the same rule, so the placeholder and the ad have the same size.
                 val nativeAdView = when ((request as? NativeAdRequest)?.sizeType ?: NativeAdRequest.Type.Small) {
@@ -59,7 +59,7 @@ class NativeAdAdapter(id: String, refreshIntervalMillis: Long) : ShimmerBannerSt
                 // The ad is rendered into the view before it is attached. If no loader is held,
                 // this call does nothing.
                 nativeAdLoader?.render(nativeAdView, ad)
-                activity.addView(nativeAdView)
+                parentView.addView(nativeAdView)
                 showedListener?.onAdShowed()
                 // After a show, the holder's slot points back at this adapter.
                 holder?.let { it.ad.loader = this }
@@ -73,7 +73,7 @@ class NativeAdAdapter(id: String, refreshIntervalMillis: Long) : ShimmerBannerSt
 
     override fun loadAd(autoShow: Boolean, request: AdRequest) {
         val loaderListener = request.adLoaderListener
-        val activity = request.view
+        val parentView = request.view
         val context = request.context
 
         // If a loaded ad is still within its cache time, show/notify immediately
@@ -95,7 +95,7 @@ class NativeAdAdapter(id: String, refreshIntervalMillis: Long) : ShimmerBannerSt
         }
 
         // The placeholder is drawn only when there is a container. The load starts either way.
-        activity?.let {
+        parentView?.let {
             val shimmerLayoutId = when ((request as? NativeAdRequest)?.sizeType ?: NativeAdRequest.Type.Small) {
                 NativeAdRequest.Type.Medium -> R.layout.shimmer_native_medium
                 NativeAdRequest.Type.Big -> R.layout.shimmer_native_big
@@ -103,9 +103,9 @@ class NativeAdAdapter(id: String, refreshIntervalMillis: Long) : ShimmerBannerSt
             }
 
             // A plain AdRequest gets -1 for both values, which show also treats as unset.
-            val bgColor = (request as? NativeAdRequest)?.backgroundResource ?: -1
-            val ctaColor = (request as? NativeAdRequest)?.colorCTA ?: -1
-            showShimmerLayout(context, it, shimmerLayoutId, ctaColor, bgColor)
+            val backgroundResource = (request as? NativeAdRequest)?.backgroundResource ?: -1
+            val colorCTA = (request as? NativeAdRequest)?.colorCTA ?: -1
+            showShimmerLayout(context, it, shimmerLayoutId, colorCTA, backgroundResource)
         }
         nativeAdLoader?.loadAd()
     }
@@ -115,7 +115,7 @@ class NativeAdAdapter(id: String, refreshIntervalMillis: Long) : ShimmerBannerSt
          * Binds layout view ids to ad assets. Every layout passed as res must contain these ids.
          */
         fun createNativeAdView(context: Context, res: Int): MaxNativeAdView {
-            val creators = MaxNativeAdViewBinder.Builder(res)
+            val binder = MaxNativeAdViewBinder.Builder(res)
                 .setTitleTextViewId(R.id.ad_headline)
                 .setBodyTextViewId(R.id.ad_body)
                 .setAdvertiserTextViewId(R.id.ad_advertiser)
@@ -123,7 +123,7 @@ class NativeAdAdapter(id: String, refreshIntervalMillis: Long) : ShimmerBannerSt
                 .setMediaContentViewGroupId(R.id.ad_media)
                 .setCallToActionButtonId(R.id.ad_call_to_action)
                 .build()
-            return MaxNativeAdView(creators, context)
+            return MaxNativeAdView(binder, context)
         }
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Fetches one ad slot config on a pool thread and hands it to the registrar, so its callbacks run
  * off the main thread.
  */
-class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
+class AdConfigFetcher(private val registrar: AdNetworkRegistrar)  {
 
     fun execute(params: Pair<String, String?>) {
         executor.submit {
@@ -43,7 +43,7 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
 
         private fun runRequest(
             params: Pair<String, String?>,
-            getAdNetTask: AdConfigFetcher,
+            fetcher: AdConfigFetcher,
         ) {
             try {
 
@@ -71,22 +71,22 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
 
                     val result = fetchUrl(urlString)
                     val jsonObject = JSONObject(result)
-                    getAdNetTask.taskListener.registerAdNetwork(parseAdConfig(jsonObject))
+                    fetcher.registrar.registerAdNetwork(parseAdConfig(jsonObject))
 
                 } else {
                     // postJson returns an empty string on any failure, and JSONObject of an empty
                     // string throws JSONException, which the listener gets as NO_AD.
                     val result = postJson(params)
                     val jsonObject = JSONObject(result)
-                    getAdNetTask.taskListener.registerAdNetwork(parseAdConfig(jsonObject))
+                    fetcher.registrar.registerAdNetwork(parseAdConfig(jsonObject))
 
                 }
 
             } catch (e: IOException) {
                 // I/O failures and a body that is not a config reach the loader listener.
-                getAdNetTask.taskListener.request.adLoaderListener?.onError(ErrorCode.NO_AD)
+                fetcher.registrar.request.adLoaderListener?.onError(ErrorCode.NO_AD)
             } catch (e: JSONException) {
-                getAdNetTask.taskListener.request.adLoaderListener?.onError(ErrorCode.NO_AD)
+                fetcher.registrar.request.adLoaderListener?.onError(ErrorCode.NO_AD)
             }
         }
         /**
@@ -156,14 +156,14 @@ class AdConfigFetcher(private val taskListener: AdNetworkRegistrar)  {
 
                 } else {
                     // Handle error response code
-                    Log.e("GetAdNetTask", "HTTP POST request failed with status code: $responseCode")
+                    Log.e("AdConfigFetcher", "HTTP POST request failed with status code: $responseCode")
                 }
 
                 // Disconnect the connection
                 connection.disconnect()
             } catch (e: Exception) {
                 // Handle exceptions
-                Log.e("GetAdNetTask", "Error making HTTP POST request: ${e.message}")
+                Log.e("AdConfigFetcher", "Error making HTTP POST request: ${e.message}")
                 connection?.disconnect()
             }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject
 /**
  * Fetches uaid and paid and passes them to SdkInitializer.initialize on a pool thread.
  */
-class UserIdFetcher(private val taskListener: SdkInitializer) {
+class UserIdFetcher(private val initializer: SdkInitializer) {
 
     fun execute(params: String) {
         executor.submit {
@@ -29,7 +29,7 @@ class UserIdFetcher(private val taskListener: SdkInitializer) {
 
     companion object {
         private val executor = Executors.newCachedThreadPool()
-        private fun runRequest( getAdNetTask: UserIdFetcher,params: String) {
+        private fun runRequest( fetcher: UserIdFetcher,params: String) {
             // On a failed request or a body without uaid or paid, initialize is not called and the
             // init listener gets INIT_ERROR.
             try {
@@ -40,7 +40,7 @@ class UserIdFetcher(private val taskListener: SdkInitializer) {
                     val jsonObject = JSONObject(result)
                     val uaid = jsonObject.getString("uaid")
                     val paid = jsonObject.getString("paid")
-                    getAdNetTask.taskListener.initialize(InitObject(uaid, paid))
+                    fetcher.initializer.initialize(InitObject(uaid, paid))
 
                 } else {
                     // params is the URL, and the body must be JSON holding uaid and paid strings.
@@ -48,7 +48,7 @@ class UserIdFetcher(private val taskListener: SdkInitializer) {
                     val jsonObject = JSONObject(result)
                     val uaid = jsonObject.getString("uaid")
                     val paid = jsonObject.getString("paid")
-                    getAdNetTask.taskListener.initialize(InitObject(uaid, paid))
+                    fetcher.initializer.initialize(InitObject(uaid, paid))
 
                 }
 

@@ -17,8 +17,8 @@ class BannerAd(adUnitId: String, refreshIntervalMillis: Long) : ShimmerAdUnit(ad
     override fun show(request: AdRequest) {
         val root = request.view
         val callback = request.adShowedListener
-        val nativeView = bannerView
-        if (!loaded || nativeView == null) {
+        val banner = bannerView
+        if (!loaded || banner == null) {
             callback?.onError(ErrorCode.SHOW_ERROR)
             return
         }
@@ -28,7 +28,7 @@ class BannerAd(adUnitId: String, refreshIntervalMillis: Long) : ShimmerAdUnit(ad
             return
         }
         val rootView = root
-        rootView.addView(nativeView)
+        rootView.addView(banner)
         // Attached once: showing again needs a new load.
         loaded = false
         callback?.onAdShowed()

@@ -24,11 +24,11 @@ class RetryingLoaderListener(
         else {
             // The new listener keeps this same request, so every retry clones from it rather than
             // nesting clones.
-            val rIdx = retryIndex + 1
+            val nextIndex = retryIndex + 1
             ad.loadWithRetry(
                 placement,
-                rIdx,
-                request.clone(RetryingLoaderListener(rIdx, request, ad, placement))
+                nextIndex,
+                request.clone(RetryingLoaderListener(nextIndex, request, ad, placement))
             )
         }
     }
