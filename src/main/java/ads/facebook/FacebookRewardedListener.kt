@@ -24,8 +24,6 @@ class FacebookRewardedListener(
     override fun onError(ad: Ad?, error: AdError) {
         rewardedAd.loaded = false
         loaderListener?.onError(ErrorCode.LOADED_ERROR)
-        //remove loaded ad
-        rewardedAd.loaded = false
         rewardedAd.holder?.ad?.loader = null
     }
 

@@ -24,7 +24,7 @@ class AppOpenSlot(id: String, refreshIntervalMillis: Long) : ExpiringAd(id, refr
             // A null ad reports SHOW_ERROR here, and the safe call to show below then does
             // nothing.
             ad?.let {
-                ad!!.setAdInteractionListener(
+                it.setAdInteractionListener(
                     AppOpenInteractionListener(
                         showedListener,
                         request,

@@ -61,9 +61,8 @@ class NativeAd2(id: String, refreshIntervalMillis:Long) : ShimmerBannerStyled(id
                 imageItem?.imageUrl?.apply { BitmapLoadTask(ivIcon).execute(this) }
                 // When the ad gives no button text, the fallback is R.string.download.
                 btnAction.text = if (TextUtils.isEmpty(nativeAdData.buttonText)) context.getString(R.string.download) else nativeAdData.buttonText
-                // The cast throws unless the SDK logo view is an ImageView. LayoutParams of -1
-                // means MATCH_PARENT on both axes.
-                adLogo.addView(nativeAdData.adLogoView as ImageView, RelativeLayout.LayoutParams(-1, -1))
+                // The cast throws unless the SDK logo view is an ImageView.
+                adLogo.addView(nativeAdData.adLogoView as ImageView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 val clickViewList = ArrayList<View>()
                 clickViewList.add(tvHeadline)
                 clickViewList.add(tvDescription)
@@ -76,7 +75,7 @@ class NativeAd2(id: String, refreshIntervalMillis:Long) : ShimmerBannerStyled(id
                 creativeViewList.add(btnAction)
                 // Every view in clickViewList is registered as clickable. ivMedia is passed as the
                 // media view, and interaction callbacks reach showListener through the adapter.
-                nativeAd.registerViewForInteraction(layout as ViewGroup?, creativeViewList!!, clickViewList, ivMedia, NativeAdInteractionAdapter(this,showListener))
+                nativeAd.registerViewForInteraction(layout as ViewGroup?, creativeViewList, clickViewList, ivMedia, NativeAdInteractionAdapter(this,showListener))
 
                 nativeRequest?.apply {
                     // A value of -1 leaves the layout's own styling untouched.

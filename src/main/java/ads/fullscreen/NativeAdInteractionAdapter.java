@@ -2,7 +2,6 @@ package ads.fullscreen;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
 
-import app.adholder.PendingAdHolder;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 
 /** Native ad interaction callbacks; only the impression is handled. */
@@ -15,18 +14,13 @@ public final class NativeAdInteractionAdapter implements PAGNativeAdInteractionL
     }
     
     @Override public void onAdShowed() {
-        /* Drop the holder's pending loader reference */ {
-            PendingAdHolder holder;
-            // Cleared before the consumer is notified, so its callback never sees the shown loader
-            // still attached; skipped when the owner has no holder.
-            if ((holder = owner.holder) != null) holder.ad.loader = null;
-        }
+        // Cleared before the consumer is notified, so its callback never sees the shown loader
+        // still attached; skipped when the owner has no holder.
+        if (owner.holder != null) owner.holder.ad.loader = null;
         
-        /* Forward impression event to the consumer */ {
-            AdShowedListener l;
-            if ((l = showedListener) != null) {
-                l.onAdShowed();
-            }
+        // Forward impression event to the consumer
+        if (showedListener != null) {
+            showedListener.onAdShowed();
         }
     }
     

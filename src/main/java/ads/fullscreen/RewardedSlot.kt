@@ -22,8 +22,8 @@ class RewardedSlot (id: String, refreshIntervalMillis:Long) : CachedAdBase(id, r
         val listener = request.adShowedListener
         if (canShow()&&isFresh()&&context is Activity) {
             // A null ad reports SHOW_ERROR, and the safe call to show below is then skipped.
-            ad?.let<PAGRewardedAd, Unit> {
-                ad!!.setAdInteractionListener(
+            ad?.let {
+                it.setAdInteractionListener(
                     RewardedInteractionListener(listener, this)
                 )
             }?:listener?.onError(ErrorCode.SHOW_ERROR)

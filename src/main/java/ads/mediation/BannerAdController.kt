@@ -71,10 +71,9 @@ class BannerAdController(
         }
 
         bannerView = MaxAdView(adUnitId, context).apply {
-            // A width of -1 is MATCH_PARENT. The height is 60 dp in pixels, for example 180 px at
-            // density 3.0.
+            // The height is 60 dp in pixels, for example 180 px at density 3.0.
             layoutParams = ConstraintLayout.LayoutParams(
-                -1,
+                ConstraintLayout.LayoutParams.MATCH_PARENT,
                 AppLovinSdkUtils.dpToPx(context, 60)
             )
             setListener(BannerAdListener(this@BannerAdController, autoShow, listener, request))

@@ -27,8 +27,7 @@ class BannerAd(adUnitId: String, refreshIntervalMillis: Long) : ShimmerAdUnit(ad
             callback?.onError(ErrorCode.NO_VIEW_TO_ATTACH)
             return
         }
-        val rootView = root
-        rootView.addView(banner)
+        root.addView(banner)
         // Attached once: showing again needs a new load.
         loaded = false
         callback?.onAdShowed()

@@ -3,7 +3,6 @@ package ads.unity;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
 
-import app.adholder.PendingAdHolder;
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.model.ErrorCode;
@@ -30,11 +29,11 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         // The immediate path shows at once and never attaches the owner to the holder; the
         // deferred path attaches it before onLoaded.
         if (showImmediately) {
-            { AdLoaderListener l; if ((l = loaderListener) != null) l.onLoaded(); }
+            if (loaderListener != null) loaderListener.onLoaded();
             owner.show(request);
         } else {
-            { PendingAdHolder h; if ((h = owner.holder) != null) h.ad.loader = owner; }
-            { AdLoaderListener l; if ((l = loaderListener) != null) l.onLoaded(); }
+            if (owner.holder != null) owner.holder.ad.loader = owner;
+            if (loaderListener != null) loaderListener.onLoaded();
         }
     }
     
@@ -43,7 +42,7 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         // On failure the holder's loader is cleared so no failed loader stays attached, then
         // LOADED_ERROR is reported.
         owner.loaded = false;
-        { PendingAdHolder h; if ((h = owner.holder) != null) h.ad.loader = null; }
-        { AdLoaderListener l; if ((l = loaderListener) != null) l.onError(ErrorCode.LOADED_ERROR); }
+        if (owner.holder != null) owner.holder.ad.loader = null;
+        if (loaderListener != null) loaderListener.onError(ErrorCode.LOADED_ERROR);
     }
 }

@@ -53,7 +53,7 @@ class AppOpenAdCache(
                 loadAd(false, nextRequest)
             }
             listener?.onError(ErrorCode.SHOW_ERROR)
-            return;
+            return
         }
 
         // AppOpenAd.show needs an Activity, so any other context gets SHOW_ERROR. With no cached

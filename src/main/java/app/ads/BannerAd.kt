@@ -66,7 +66,7 @@ internal class BannerAd(
             val adRequest =
                 GoogleAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                     .build()
-            val display = (context as Activity).windowManager.defaultDisplay
+            val display = context.windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
             display.getMetrics(outMetrics)
             val widthPixels = outMetrics.widthPixels.toFloat()

@@ -54,7 +54,7 @@ class NativeAdPool(id: String, refreshIntervalMillis: Long) : ShimmerBannerStyle
         }
 
         val videoOptions = VideoOptions.Builder()
-            .setStartMuted(true).build();
+            .setStartMuted(true).build()
 
         val nativeAdOptions = NativeAdOptions.Builder()
             .setVideoOptions(videoOptions).build()
@@ -225,8 +225,6 @@ class NativeAdPool(id: String, refreshIntervalMillis: Long) : ShimmerBannerStyle
                                 }
                             }
                         }
-
-                        starRatingView
 
                         bodyView?.apply {
                             if (nativeAd.body == null) {

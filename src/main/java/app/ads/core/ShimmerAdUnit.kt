@@ -8,14 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import com.facebook.shimmer.ShimmerFrameLayout
 import io.weldero.mobile.ads.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 
 abstract class ShimmerAdUnit(adUnitId:String, refreshIntervalMillis:Long):AdUnit(adUnitId,refreshIntervalMillis){
-    init {
-        CoroutineScope(Dispatchers.Main+ Job())
-    }
     companion object{
         @JvmStatic
         fun showShimmerBanner(activity:Context,viewLayout:ViewGroup,colorCTA:Int,backgroundRes:Int){

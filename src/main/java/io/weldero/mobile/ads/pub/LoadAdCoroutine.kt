@@ -14,8 +14,7 @@ class LoadAdCoroutine(
         ad.loadWithRetry(placement, 0, request
             .clone(ShowOnLoadListener(request, helper, placement))
             .let {
-                val retryIdx = 0
-                it.clone(RetryingLoaderListener(retryIdx, it, ad, placement))
+                it.clone(RetryingLoaderListener(0, it, ad, placement))
             }
         )
     }

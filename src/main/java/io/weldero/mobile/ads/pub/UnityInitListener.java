@@ -3,7 +3,6 @@ package io.weldero.mobile.ads.pub;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
-import io.weldero.mobile.ads.interfaces.InitAdListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 
 /** Counts a completed Unity initialization and reports failures to the init listener. */
@@ -25,6 +24,6 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
      */
     @Override public void onInitializationFailed(
             UnityAds.UnityAdsInitializationError error, String message) {
-        { InitAdListener l; if ((l = ad.initListener) != null) l.onError(ErrorCode.INIT_ERROR); }
+        if (ad.initListener != null) ad.initListener.onError(ErrorCode.INIT_ERROR);
     }
 }

@@ -123,7 +123,6 @@ object WeldeRoAd {
                 }
         }
 
-        val json = JSONObject()
         val metaData: Bundle =
             context.packageManager.getApplicationInfo(
                 context.packageName, PackageManager.GET_META_DATA
@@ -135,9 +134,6 @@ object WeldeRoAd {
             val key = if (isDebug)
                 "ICB7CiAgICAidUdhbWVJZCIgOiAiNDQ2MjIwMyIsCiAgICAicEFwcElkIiA6ICI4MDI1Njc3IgogIH0="
             else metaData.getString("io.weldero.key") ?: "io.weldero.key"
-
-            json.put("packageName", context.packageName)
-            json.put("key", key)
 
             val fetcher = UserIdFetcher(SdkInitializer(context, this))
             fetcher.execute(
