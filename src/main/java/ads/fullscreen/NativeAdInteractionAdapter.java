@@ -2,6 +2,7 @@ package ads.fullscreen;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
 
+import app.adholder.PendingAdHolder;
 import io.weldero.mobile.ads.interfaces.AdShowedListener;
 
 /** Native ad interaction callbacks; only the impression is handled. */
@@ -16,7 +17,8 @@ public final class NativeAdInteractionAdapter implements PAGNativeAdInteractionL
     @Override public void onAdShowed() {
         // Cleared before the consumer is notified, so its callback never sees the shown loader
         // still attached; skipped when the owner has no holder.
-        if (owner.holder != null) owner.holder.ad.loader = null;
+        PendingAdHolder holder = owner.holder;
+        if (holder != null) holder.ad.loader = null;
         
         // Forward impression event to the consumer
         if (showedListener != null) {

@@ -3,6 +3,7 @@ package ads.unity;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
 
+import app.adholder.PendingAdHolder;
 import io.weldero.mobile.ads.base.AdRequest;
 import io.weldero.mobile.ads.interfaces.AdLoaderListener;
 import io.weldero.mobile.ads.model.ErrorCode;
@@ -32,7 +33,8 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
             if (loaderListener != null) loaderListener.onLoaded();
             owner.show(request);
         } else {
-            if (owner.holder != null) owner.holder.ad.loader = owner;
+            PendingAdHolder holder = owner.holder;
+            if (holder != null) holder.ad.loader = owner;
             if (loaderListener != null) loaderListener.onLoaded();
         }
     }
@@ -42,7 +44,8 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         // On failure the holder's loader is cleared so no failed loader stays attached, then
         // LOADED_ERROR is reported.
         owner.loaded = false;
-        if (owner.holder != null) owner.holder.ad.loader = null;
+        PendingAdHolder holder = owner.holder;
+        if (holder != null) holder.ad.loader = null;
         if (loaderListener != null) loaderListener.onError(ErrorCode.LOADED_ERROR);
     }
 }

@@ -90,8 +90,8 @@ class AdSlot(
                         AdNetType.AdMob -> {
                             when (adFormat) {
                                 AdFormat.AppOpen -> {
-                                    // Same id and refresh interval as the slot. The value true makes the
-                                    // unit show the ad once loading finishes.
+                                    // Same id and refresh interval as the slot. The value true
+                                    // makes the unit show the ad once loading finishes.
                                     val adOpen = app.ads.AppOpenAdCache(
                                         id, refreshIntervalMillis
                                     )
@@ -285,7 +285,7 @@ class AdSlot(
                 false -> {
                     when (netType) {
                         // As on the show path, AppOpen and Native are accepted silently, with no
-                        // unit and no holder.
+                        // unit and no callback.
                         AdNetType.Internal -> {
                             when (adFormat) {
                                 // Accepted formats on this network load nothing
@@ -502,9 +502,9 @@ class AdSlot(
     }
 
     /**
-     * Equality uses only netType, id and adFormat. Slots that differ only in refreshIntervalMillis or in their
-     * assigned loader compare equal. For example, two Meta Banner slots with the same id and
-     * timeouts of 5000 and 8000 are equal.
+     * Equality uses only netType, id and adFormat. Slots that differ only in refresh interval or in
+     * their assigned loader compare equal. For example, two Meta Banner slots with the same id and
+     * refresh intervals of 5000 and 8000 are equal.
      */
     override fun equals(other: Any?): Boolean {
         return other is AdSlot && other.netType == netType && other.id == id && other.adFormat == adFormat

@@ -3,6 +3,7 @@ package io.weldero.mobile.ads.pub;
 import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
+import io.weldero.mobile.ads.interfaces.InitAdListener;
 import io.weldero.mobile.ads.model.ErrorCode;
 
 /** Counts a completed Unity initialization and reports failures to the init listener. */
@@ -24,6 +25,7 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
      */
     @Override public void onInitializationFailed(
             UnityAds.UnityAdsInitializationError error, String message) {
-        if (ad.initListener != null) ad.initListener.onError(ErrorCode.INIT_ERROR);
+        InitAdListener listener = ad.initListener;
+        if (listener != null) listener.onError(ErrorCode.INIT_ERROR);
     }
 }
